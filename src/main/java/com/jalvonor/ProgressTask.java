@@ -1,0 +1,26 @@
+package com.jalvonor;
+
+import org.jdesktop.application.Task;
+
+/**
+ * 任务的父类
+ * 
+ */
+public class ProgressTask extends Task {
+
+	public ProgressTask(boolean scope) {
+		super(HtyclientView.getView().getApplication());
+		if (scope) {
+			setInputBlocker(new BusyInputBlocker(this));
+		}
+	}
+
+	public ProgressTask() {
+		this(true);
+	}
+
+	@Override
+	protected Object doInBackground() {
+		return null;
+	}
+}

@@ -1,0 +1,14 @@
+package com.jalvonor;
+
+final class RightComponentSetter implements Runnable {
+
+	private RightComponentUpdater updater;
+
+	RightComponentSetter(RightComponentUpdater updater) {
+		this.updater = updater;
+	}
+
+	public final void run() {
+		updater.view.frameView.setScrollContent(updater.controller.getContent());
+	}
+}

@@ -1,0 +1,73 @@
+package com.jalvonor.util;
+
+import com.jalvonor.Ckyclient;
+
+import java.io.File;
+import java.io.IOException;
+import java.nio.file.Files;
+import java.sql.Connection;
+import java.sql.DriverManager;
+import java.sql.SQLException;
+
+import org.apache.log4j.Logger;
+
+public class DbConnectionUtil
+{
+	private static String jdbcUrl = "jdbc:sqlite:cky.dat";
+
+	private static String driverClass = "org.sqlite.JDBC";
+
+	private static Logger log = Logger.getLogger(DbConnectionUtil.class);
+
+	static
+	{
+		try
+		{
+			Class.forName(driverClass);
+			File file = Ckyclient.a_2().a("cky.dat");
+			if (!file.exists())
+			{
+				Files.copy(new File("cky.dat").toPath(), file.toPath());
+			}
+			String dbPath = file.getAbsolutePath();
+			dbPath = dbPath.toLowerCase().replace("\\", "/");
+			jdbcUrl = "jdbc:sqlite://" + dbPath;
+		}
+		catch (IOException | ClassNotFoundException e)
+		{
+			e.printStackTrace();
+		}
+	}
+
+	public static Connection getConnection() throws SQLException
+	{
+		Connection conn = null;
+		try
+		{
+			Class.forName(driverClass);
+		}
+		catch (ClassNotFoundException e)
+		{
+			e.printStackTrace();
+		}
+
+		conn = DriverManager.getConnection(jdbcUrl);
+
+		return conn;
+	}
+
+	public static void closeConnection(Connection conn)
+	{
+		if (conn != null)
+		{
+			try
+			{
+				conn.close();
+			}
+			catch (SQLException e)
+			{
+				e.printStackTrace();
+			}
+		}
+	}
+}

@@ -1,0 +1,78 @@
+package com.jalvonor.view;
+
+import com.jalvonor.HtyclientView;
+import com.jalvonor.util.FileChooserHelper;
+import com.jalvonor.util.ReportManager;
+
+import java.io.File;
+import java.util.ArrayList;
+import java.util.Iterator;
+import java.util.List;
+
+import javax.swing.JOptionPane;
+
+import net.sf.jasperreports.engine.JasperPrint;
+import net.sf.jasperreports.engine.export.JRPdfExporter;
+import net.sf.jasperreports.export.SimpleExporterInput;
+import net.sf.jasperreports.export.SimpleExporterInputItem;
+import net.sf.jasperreports.export.SimpleOutputStreamExporterOutput;
+
+final class PdfExportTask implements Runnable {
+	private PrintPreviewFrame frame;
+
+	PdfExportTask(PrintPreviewFrame printPreviewFrame) {
+		this.frame = printPreviewFrame;
+	}
+
+	@Override
+	public final void run()
+	{
+		if (this.frame.jasperPrints == null)
+		{
+			return;
+		}
+		File file = FileChooserHelper.chooseFile(false, "pdf", ".pdf");
+		if (file == null){
+			return;
+		}
+
+		if(file.exists())
+		{
+			int response = JOptionPane.showConfirmDialog(this.frame, HtyclientView.getView()
+					.getResource("common.save.exist.confirm", new Object[] { file.getName(),
+							HtyclientView.getView().getResource("common.dialog.title.warn"), Integer.valueOf(0) }));
+			if (response != JOptionPane.YES_OPTION)
+			{
+				return;
+			}
+		}
+		try
+		{
+			this.frame.exportPdfButton.setEnabled(false);
+			JRPdfExporter exporter = new JRPdfExporter();
+
+			List items = new ArrayList();
+			for (Iterator iterator = this.frame.jasperPrints.iterator(); iterator.hasNext();)
+			{
+				JasperPrint jasperPrint = (JasperPrint) iterator.next();
+				items.add(new SimpleExporterInputItem(jasperPrint));
+			}
+			exporter.setExporterInput(new SimpleExporterInput(items));
+			exporter.setExporterOutput(new SimpleOutputStreamExporterOutput(file));
+			exporter.exportReport();
+			ReportManager.showInfoMessage(HtyclientView.getView().getResource("report.print.view.export.success"));
+		}
+		catch (Exception e)
+		{
+			e.printStackTrace();
+			PrintPreviewFrame.log.error(e);
+			ReportManager.showErrorMessage(HtyclientView.getView().getResource("report.print.view.export.failed") + e.getMessage());
+		}
+		finally
+		{
+			this.frame.exportPdfButton.setEnabled(true);
+			this.frame.exportWordButton.setEnabled(true);
+		}
+
+	}
+}

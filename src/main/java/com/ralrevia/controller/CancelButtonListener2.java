@@ -1,0 +1,21 @@
+package com.ralrevia.controller;
+
+import java.awt.event.ActionEvent;
+import java.awt.event.ActionListener;
+
+final class CancelButtonListener2 implements ActionListener {
+
+	private UpdateCheckDialog controller;
+
+	CancelButtonListener2(UpdateCheckDialog controller) {
+		this.controller = controller;
+	}
+
+	@Override
+	public final void actionPerformed(ActionEvent arg0) {
+		if (this.controller.patchTask != null) {
+			this.controller.patchTask.abort(true);
+		}
+		this.controller.dialog.dispose();
+	}
+}

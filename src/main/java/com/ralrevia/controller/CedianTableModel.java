@@ -1,0 +1,17 @@
+package com.ralrevia.controller;
+
+import javax.swing.table.DefaultTableModel;
+
+final class CedianTableModel extends DefaultTableModel {
+
+	CedianTableModel(GoujianDetailController aThis) {
+	}
+
+	@Override
+	public final boolean isCellEditable(
+			int i,
+			int i1) {
+		return false;
+	}
+
+}

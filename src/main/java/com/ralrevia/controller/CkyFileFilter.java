@@ -1,0 +1,18 @@
+package com.ralrevia.controller;
+
+import java.io.File;
+import java.io.FilenameFilter;
+
+final class CkyFileFilter implements FilenameFilter {
+
+	CkyFileFilter(LocalImportTask task) {
+	}
+
+	/**
+	 * Just interested in cky data file
+	 */
+	@Override
+	public final boolean accept(File file, String name) {
+		return name.endsWith("cky_dat");
+	}
+}

@@ -1,0 +1,17 @@
+package com.ralrevia.controller;
+
+import javax.swing.table.DefaultTableModel;
+
+final class CrackTableModel extends DefaultTableModel {
+
+	CrackTableModel(GoujianDetailController con) {
+	}
+
+	@Override
+	public final boolean isCellEditable(
+			int i,
+			int i1) {
+		return false;
+	}
+
+}

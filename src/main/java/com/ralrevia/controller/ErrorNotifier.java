@@ -1,0 +1,21 @@
+package com.ralrevia.controller;
+
+import com.jalvonor.util.ReportManager;
+
+final class ErrorNotifier implements Runnable {
+	/**
+	 * This class will be used by method "buildReportList".
+	 * 
+	 *
+	 */
+	private Exception error;
+
+	ErrorNotifier(ReportListTask task, Exception e) {
+		this.error = e;
+	}
+
+	@Override
+	public final void run() {
+		ReportManager.showErrorMessage(this.error.getMessage());
+	}
+}

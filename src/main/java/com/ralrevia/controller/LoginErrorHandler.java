@@ -1,0 +1,14 @@
+package com.ralrevia.controller;
+
+final class LoginErrorHandler implements Runnable {
+	private LoginTask owner;
+
+	LoginErrorHandler(LoginTask owner) {
+		this.owner = owner;
+	}
+
+	@Override
+	public final void run() {
+		owner.owner.importDialog.importButton.setEnabled(true);
+	}
+}

@@ -1,0 +1,18 @@
+package com.ralrevia.controller;
+
+import java.awt.event.ActionEvent;
+import java.awt.event.ActionListener;
+
+final class ReloadActionListener implements ActionListener {
+	private ServerImportController owner;
+
+	ReloadActionListener(ServerImportController owner) {
+		this.owner = owner;
+	}
+
+	@Override
+	public final void actionPerformed(@SuppressWarnings("unused") ActionEvent e) {
+		ServerImportController.reload(owner);
+	}
+
+}

@@ -1,0 +1,15 @@
+package unnamed;
+
+final class SyncTask implements Runnable {
+    SyncTask(ValueCache cache) {}
+
+    @Override
+    public final void run() {
+        ValueCache.lock.lock();
+        try {
+            ParamDao.getInstance().setParam(ValueCache.CACHE_KEY, ValueCache.values.toString());
+        } finally {
+            ValueCache.lock.unlock();
+        }
+    }
+}

@@ -1,0 +1,64 @@
+package unnamed;
+
+import com.jalvonor.Ckyclient;
+import com.jalvonor.HtyclientView;
+import com.jalvonor.util.ReportManager;
+import com.jalvonor.view.tool.UpdateSoftDialog;
+
+import java.beans.PropertyChangeEvent;
+import java.beans.PropertyChangeListener;
+
+import org.jdesktop.application.Application;
+
+public final class UpdateController implements PropertyChangeListener {
+	UpdateSoftDialog dialog = null;
+	String version = null;
+	String displayVersion = null;
+	String downloadName = null;
+
+	UpdateDownloadTask downloadTask = null;
+
+	public UpdateController() {
+		dialog = new UpdateSoftDialog(HtyclientView.getView().getFrame(), true);
+		String ret = Application
+				.getInstance(Ckyclient.class)
+				.getContext()
+				.getResourceMap(HtyclientView.class)
+				.getString("Application.version", new Object[0]);
+		ReportManager.centerOnFrame(dialog);
+		final UpdateController self = this;
+
+		self.dialog.updateButton
+				.addActionListener(new UpdateButtonListener(self));
+		self.dialog.cancelButton
+				.addActionListener(new UpdateCancelListener(self));
+		self.dialog.updateButton.setEnabled(false);
+		self.dialog.addWindowListener(new UpdateWindowListener(self));
+
+		VersionCheckTask task = new VersionCheckTask(self);
+		HtyclientView.getView().getContext().getTaskService().execute(task);
+
+		dialog.getRootPane().setDefaultButton(dialog.cancelButton);
+
+		HtyclientView.getView().getTaskMonitor()
+				.addPropertyChangeListener(this);
+
+		dialog.setVisible(true);
+	}
+
+	@Override
+	public final void propertyChange(PropertyChangeEvent evt) {
+		String propertyName = evt.getPropertyName();
+		if ("started".equals(propertyName))
+			return;
+		if ("done".equals(propertyName))
+			return;
+
+		if ("message".equals(propertyName)) {
+			String text = (String) evt.getNewValue();
+			this.dialog.messageLabel.setText(text);
+		} else if ("progress".equals(propertyName)) {
+			int value = (Integer) evt.getNewValue();
+		}
+	}
+}
