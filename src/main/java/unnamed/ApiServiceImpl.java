@@ -5,9 +5,9 @@ import com.ralrevia.object.GongChengObject;
 import com.ralrevia.object.GoujianObject;
 import com.ralrevia.object.User;
 import com.jalvonor.HtyObjectPropertyChangeListener;
-import com.jalvonor.util.FormatUtil;
-import com.jalvonor.util.HttpUtil;
-import com.jalvonor.util.ScoreUtil;
+import com.jalvonor.util.TextFormats;
+import com.jalvonor.util.GoujianScoreCalculator;
+import com.jalvonor.util.RemoteClient;
 
 import java.util.ArrayList;
 import java.util.Date;
@@ -25,10 +25,10 @@ public final class ApiServiceImpl implements ApiService {
                 .append(userName)
                 .append("&passwd=")
                 .append(password).toString();
-        String url = HttpUtil.resolveUrl("api/public/login.htm");
+        String url = RemoteClient.resolveUrl("api/public/login.htm");
         String result;
         try {
-            result = HttpUtil.postStringWithCharset(params, url, "UTF-8");
+            result = RemoteClient.postStringWithCharset(params, url, "UTF-8");
         } catch (ServerConnectException e) {
         	return ApiResult.failedResult(e.getMessage());
         }
@@ -45,7 +45,7 @@ public final class ApiServiceImpl implements ApiService {
             user.setUserId(data.getLong("userId"));
             user.setWtbh(data.getString("wtbh"));
             user.setUserPass(password);
-            HttpUtil.authToken = data.optString("token");
+            RemoteClient.authToken = data.optString("token");
             apiResult.setData(user);
         }
         return apiResult;
@@ -54,10 +54,10 @@ public final class ApiServiceImpl implements ApiService {
 	@Override
 	public final ApiResult queryGoujianByWtbh(String wtbh) {
         String params = new StringBuilder().append("wtbh=").append(wtbh).toString();
-        String url = HttpUtil.resolveUrl("api/gjy_querygj.htm");
+        String url = RemoteClient.resolveUrl("api/gjy_querygj.htm");
         String result;
         try {
-			result = HttpUtil.postString(params, url);
+			result = RemoteClient.postString(params, url);
 		} catch (ServerConnectException e) {
         	return ApiResult.failedResult(e.getMessage());
 		}
@@ -90,14 +90,14 @@ public final class ApiServiceImpl implements ApiService {
                 goujian.setHtyBianhao(jo.optString("htyBianhao"));
                 goujian.getGcxx().setYqbh(jo.optString("htyBianhao"));
                 goujian.setHtyMac(jo.optString("htyMac"));
-                goujian.setCsrq(FormatUtil.formatDateTime(new Date(jo.optLong("cjsj"))));
+                goujian.setCsrq(TextFormats.formatDateTime(new Date(jo.optLong("cjsj"))));
                 goujian.setPhotoPath1(jo.optString("photoPath1"));
                 goujian.setPhotoPath2(jo.optString("photoPath2"));
                 goujian.setPhotoPath3(jo.optString("photoPath3"));
                 goujian.setPhotoremark1(jo.optString("photoRemark1"));
                 goujian.setPhotoremark2(jo.optString("photoRemark2"));
                 goujian.setPhotoremark3(jo.optString("photoRemark3"));
-                ScoreUtil.computeScores(goujian);
+                GoujianScoreCalculator.computeScores(goujian);
                 list.add(goujian);
             }
         } finally {
@@ -109,10 +109,10 @@ public final class ApiServiceImpl implements ApiService {
 	@Override
 	public final ApiResult queryWtbhList() {
         String params = new StringBuilder().toString();
-        String url = HttpUtil.resolveUrl("api/gjy_querywtbh.htm");
+        String url = RemoteClient.resolveUrl("api/gjy_querywtbh.htm");
         String result;
         try {
-			result = HttpUtil.postString(params, url);
+			result = RemoteClient.postString(params, url);
 		} catch (ServerConnectException e) {
         	return ApiResult.failedResult(e.getMessage());
 		}

@@ -2,7 +2,7 @@ package unnamed;
 
 import com.ralrevia.object.CrackObject;
 import com.ralrevia.object.GoujianObject;
-import com.jalvonor.util.FormatUtil;
+import com.jalvonor.util.TextFormats;
 
 import gnu.io.SerialPort;
 
@@ -143,7 +143,7 @@ public final class DeviceClient {
 	    	//建筑信息
 	    	//建筑就是结构
 	        gouJian.setGjmc(gjmc);
-	        gouJian.setBianhao(FormatUtil.zeroPad(bh));
+	        gouJian.setBianhao(TextFormats.zeroPad(bh));
 	        gouJian.setZdkd(zdkd);
 	        gouJian.setPjkd(pjkd);
 	        
@@ -200,11 +200,11 @@ public final class DeviceClient {
 				   if(StringUtils.isBlank(gouJian.getCsrq())){
 					   //记录构件的采集时间
 					   Date currentdate=new Date(daorushijian*1000l);
-					   gouJian.setCsrq(FormatUtil.formatDate(currentdate));
+					   gouJian.setCsrq(TextFormats.formatDate(currentdate));
 				   }
 			    }
 	        }
-	        gouJian.setDaorushijian(FormatUtil.formatDate(new Date()));
+	        gouJian.setDaorushijian(TextFormats.formatDate(new Date()));
 		    return gouJian;
 	    }
 	    

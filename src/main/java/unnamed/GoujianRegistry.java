@@ -2,7 +2,7 @@ package unnamed;
 
 import com.ralrevia.object.GoujianObject;
 import com.jalvonor.HtyclientView;
-import com.jalvonor.util.GoujianManager;
+import com.jalvonor.util.ReportManager;
 
 import java.util.ArrayList;
 import java.util.HashMap;
@@ -36,7 +36,7 @@ public final class GoujianRegistry {
         }
         items.add(item);
         
-        GoujianManager.getInstance().addGoujianToAll(item.getId());
+        ReportManager.getInstance().addGoujianToAll(item.getId());
         
         refreshActions();
     }
@@ -73,7 +73,7 @@ public final class GoujianRegistry {
             if (item.getId().equals(id)) {
                 item.setDeleted(false);
                 refreshActions();
-                GoujianManager.getInstance().addGoujianToAll(id);
+                ReportManager.getInstance().addGoujianToAll(id);
                 return item;
             }
         }
@@ -106,7 +106,7 @@ public final class GoujianRegistry {
             if (item.getId().equals(id)) {
                 item.setDeleted(true);
                 refreshActions();
-                GoujianManager.getInstance().removeGoujianFromAll(id);
+                ReportManager.getInstance().removeGoujianFromAll(id);
                 return item;
             }
         }

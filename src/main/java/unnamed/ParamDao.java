@@ -1,7 +1,7 @@
 package unnamed;
 
 import com.jalvonor.util.DbConnectionUtil;
-import com.jalvonor.util.ParamCache;
+import com.jalvonor.util.ElementCache;
 
 import java.sql.Connection;
 import java.sql.PreparedStatement;
@@ -17,7 +17,7 @@ public final class ParamDao {
 		Connection conn = null;
 
 		String value = null;
-		if ((value = ParamCache.getInstance().get(key)) != null) {
+		if ((value = ElementCache.getInstance().getValue(key)) != null) {
 			return value;
 		}
 		try {
@@ -28,7 +28,7 @@ public final class ParamDao {
 			ResultSet rs = stmt.executeQuery();
 			if (rs.next()) {
 				value = rs.getString("value");
-				ParamCache.getInstance().put(key, value);
+				ElementCache.getInstance().putValue(key, value);
 			}
 		} catch (Exception e) {
 			e.printStackTrace();
@@ -42,7 +42,7 @@ public final class ParamDao {
 		Connection conn = null;
 
 		try {
-			ParamCache.getInstance().put(key, value);
+			ElementCache.getInstance().putValue(key, value);
 			conn = DbConnectionUtil.getConnection();
 			PreparedStatement stmt = conn
 					.prepareStatement("select * from PARAM where key=?");

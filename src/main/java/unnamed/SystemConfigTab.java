@@ -15,7 +15,7 @@ public final class SystemConfigTab extends BaseListController {
 
 		config = SystemConfigManager.getInstance().getConfig();
 
-		BaogaoActions.bindPanel(config, panel);
+		BaogaoActions.createBindings(config, panel);
 	}
 
 	public final void save() {

@@ -25,7 +25,7 @@ public final class UnitInfoTab extends BaseListController {
 		} else {
 			unitInfo = (DanweixinxiObject) BaogaoActions.fromJson(json);
 		}
-		BaogaoActions.bindPanel(unitInfo, panel);
+		BaogaoActions.createBindings(unitInfo, panel);
 	}
 
 	public final void save() {

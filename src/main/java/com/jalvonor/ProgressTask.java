@@ -20,7 +20,7 @@ public class ProgressTask extends Task {
 	}
 
 	@Override
-	protected Object doInBackground() {
+	protected Object doInBackground() throws Exception {
 		return null;
 	}
 }

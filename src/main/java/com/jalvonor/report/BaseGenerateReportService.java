@@ -154,7 +154,7 @@ public class BaseGenerateReportService implements GenerateReportService {
 
 	@Override
 	public int generateReport(List<JasperPrint> reports, int totalPages) throws JRException {
-		Integer[] cids = (Integer[]) BaogaoActions.getSelectedIds();
+		Integer[] cids = (Integer[]) BaogaoActions.getContext();
 		if (cids == null || cids.length == 0) {
 			return 0;
 		}

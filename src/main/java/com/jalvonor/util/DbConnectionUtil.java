@@ -24,7 +24,7 @@ public class DbConnectionUtil
 		try
 		{
 			Class.forName(driverClass);
-			File file = Ckyclient.a_2().a("cky.dat");
+			File file = Ckyclient.getAppSettings().getDataFile("cky.dat");
 			if (!file.exists())
 			{
 				Files.copy(new File("cky.dat").toPath(), file.toPath());

@@ -6,7 +6,7 @@ final class CopyDialogLauncher implements Runnable {
 	@Override
 	public final void run()
 	{
-		CopyDialog aboutDialog = new CopyDialog(new JFrame(), true);
+		AboutDialog aboutDialog = new AboutDialog(new JFrame(), true);
 		aboutDialog.addWindowListener(new CopyDialogWindowListener(this));
 		aboutDialog.setVisible(true);
 	}

@@ -1,7 +1,7 @@
 package com.jalvonor.view;
 
 import com.jalvonor.HtyclientView;
-import com.jalvonor.util.FileChooserHelper;
+import com.jalvonor.util.ArchiveFiles;
 import com.jalvonor.util.ReportManager;
 
 import java.io.File;
@@ -31,7 +31,7 @@ final class DocxExportTask implements Runnable {
 		{
 			return;
 		}
-		File file = FileChooserHelper.chooseFile(false, "docx", ".docx");
+		File file = ArchiveFiles.chooseFile(false, "docx", ".docx");
 		if (file == null){
 			return;
 		}

@@ -1,7 +1,7 @@
 package com.jalvonor.view;
 
 import com.jalvonor.HtyclientView;
-import com.jalvonor.util.FileChooserHelper;
+import com.jalvonor.util.ArchiveFiles;
 import com.jalvonor.util.ReportManager;
 
 import java.io.File;
@@ -31,7 +31,7 @@ final class PdfExportTask implements Runnable {
 		{
 			return;
 		}
-		File file = FileChooserHelper.chooseFile(false, "pdf", ".pdf");
+		File file = ArchiveFiles.chooseFile(false, "pdf", ".pdf");
 		if (file == null){
 			return;
 		}

@@ -6,7 +6,7 @@ import java.io.IOException;
 import java.util.ArrayList;
 import java.util.List;
 
-import com.jalvonor.util.FileUtil;
+import com.jalvonor.util.ArchiveFiles;
 import com.jalvonor.util.ReportManager;
 import net.sf.jasperreports.engine.JasperPrint;
 import net.sf.jasperreports.engine.export.ooxml.JRXlsxExporter;
@@ -31,7 +31,7 @@ final class XlsxExportTask implements Runnable {
         }
         panel.exportExcelButton.setEnabled(false);
         FileOutputStream fos = null;
-        File file = FileUtil.chooseFile(false, "xlsx", ".xlsx");
+        File file = ArchiveFiles.chooseFile(false, "xlsx", ".xlsx");
         JRXlsxExporter exporter;
         try {
             fos = new FileOutputStream(file);

@@ -8,7 +8,7 @@ import com.jalvonor.Ckyclient;
 import com.jalvonor.HtyclientView;
 import com.jalvonor.object.SystemConfigObject;
 import com.jalvonor.util.BaogaoViewer;
-import com.jalvonor.util.FileManager;
+import com.jalvonor.util.ArchiveFiles;
 import com.jalvonor.util.ReportManager;
 import com.jalvonor.view.AboutDialog;
 
@@ -29,7 +29,7 @@ import unnamed.LoginController;
 import unnamed.PasswordController;
 import unnamed.ServerSettingsController;
 import unnamed.SettingsController;
-import unnamed.SoftwareUpdater;
+import unnamed.UpdateController;
 import unnamed.SystemConfigManager;
 import unnamed.UnitInfoController;
 
@@ -105,11 +105,11 @@ public class Actions extends AbstractBean {
     @Action
     public void showAboutBox() {
         if (aboutBox == null) {
-            JFrame mainFrame = Ckyclient.getApplication().getMainFrame();
+            JFrame mainFrame = Ckyclient.current().getMainFrame();
             aboutBox = new AboutDialog(mainFrame, true);
             aboutBox.setLocationRelativeTo(mainFrame);
         }
-        Ckyclient.getApplication().show(aboutBox);
+        Ckyclient.current().show(aboutBox);
     }
 
     /**
@@ -117,7 +117,7 @@ public class Actions extends AbstractBean {
      */
     @Action
     public void updateSoft() {
-        new SoftwareUpdater();
+        new UpdateController();
     }
 
     /**
@@ -170,8 +170,8 @@ public class Actions extends AbstractBean {
 
         {
             // ************* 删除构件 ***************
-            if (BaogaoActions.getSelectedIds() instanceof Integer[]) {
-                Integer[] gids = (Integer[]) BaogaoActions.getSelectedIds();
+            if (BaogaoActions.getContext() instanceof Integer[]) {
+                Integer[] gids = (Integer[]) BaogaoActions.getContext();
                 for (int i = 0; i < gids.length; i++) {
                     final BaogaoObject curReport;
                     if ((curReport = ReportManager.getInstance().findReportByGoujian(gids[i])) != null) {
@@ -208,9 +208,9 @@ public class Actions extends AbstractBean {
         if (OK_OPTION != ReportManager.showConfirmMessage(HtyclientView.getView().getResource("common.delete.permanently.confirm"))) {
             return;
         }
-        if (BaogaoActions.getSelectedIds() instanceof Integer[]) {
+        if (BaogaoActions.getContext() instanceof Integer[]) {
             Integer[] ids;
-            ids = (Integer[]) BaogaoActions.getSelectedIds();
+            ids = (Integer[]) BaogaoActions.getContext();
             for (int i = 0; i < ids.length; i++) {
                 GoujianRegistry.getInstance().remove(ids[i]);
             }    // next i
@@ -236,8 +236,8 @@ public class Actions extends AbstractBean {
      */
     @Action(enabledProperty = "canRestoreGoujian")
     public void restoreGoujian() {
-        if (BaogaoActions.getSelectedIds() instanceof Integer[]) {
-            Integer[] ids = (Integer[]) BaogaoActions.getSelectedIds();
+        if (BaogaoActions.getContext() instanceof Integer[]) {
+            Integer[] ids = (Integer[]) BaogaoActions.getContext();
             for (int i = 0; i < ids.length; i++) {
                 final GoujianObject gj;
                 gj = GoujianRegistry.getInstance().restore(ids[i]);
@@ -260,7 +260,7 @@ public class Actions extends AbstractBean {
 
     @Action(enabledProperty = "canMergeGoujian")
     public void mergeGoujian() {
-        FileManager.mergeGoujian();
+        ArchiveFiles.mergeArchive();
     }
 
     public boolean isCanImportGoujianFromHty() {
@@ -344,9 +344,9 @@ public class Actions extends AbstractBean {
         if (OK_OPTION != ReportManager.showConfirmMessage(HtyclientView.getView().getResource("bg.delete.confirm"))) {
             return;
         }
-        if (BaogaoActions.getSelectedIds() instanceof Integer[]) {
+        if (BaogaoActions.getContext() instanceof Integer[]) {
             Integer[] ids;
-            ids = (Integer[]) BaogaoActions.getSelectedIds();
+            ids = (Integer[]) BaogaoActions.getContext();
             for (int i = 0; i < ids.length; i++) {
                 ReportManager.getInstance().removeReportById(ids[i]);
                 BaogaoViewer.getInstance().removeBaogaoNode(ids[i]);
@@ -371,7 +371,7 @@ public class Actions extends AbstractBean {
      */
     @Action(enabledProperty = "canPrintVeiw", block = Task.BlockingScope.APPLICATION)
     public Task print() {
-        return new PrintTask(this);
+        return new PrintReportTask(this);
     }
 
     /**
@@ -379,7 +379,7 @@ public class Actions extends AbstractBean {
      */
     @Action(enabledProperty = "canPrintVeiw", block = Task.BlockingScope.APPLICATION)
     public Task printVeiw() {
-        return new PrintPreviewTask(this);
+        return new ReportListTask(this);
     }
 
     ////
@@ -451,7 +451,7 @@ public class Actions extends AbstractBean {
      */
     @Action
     public void open() {
-        FileManager.open(null);
+        ArchiveFiles.openArchive(null);
     }
 
     public boolean isCanSave() {
@@ -465,7 +465,7 @@ public class Actions extends AbstractBean {
 
     @Action(enabledProperty = "canSave")
     public void save() {
-        FileManager.save();
+        ArchiveFiles.saveArchive();
     }
 
     public boolean isCanSaveAs() {
@@ -490,11 +490,11 @@ public class Actions extends AbstractBean {
 
         try {
             boolean saved;
-            if (saved = FileManager.saveAs()) {
-                BaogaoViewer.getInstance().setFileName(FileManager.currentFile.getName());
+            if (saved = ArchiveFiles.saveArchiveAs()) {
+                BaogaoViewer.getInstance().setFileName(ArchiveFiles.currentFile.getName());
                 ReportManager.showInfoMessage(HtyclientView.getView().getResource("common.save.success"));
             }
-        } catch (IOException ex) {
+        } catch (RuntimeException ex) {
             ReportManager.showErrorMessage(HtyclientView.getView().getResource("common.save.error") + ex.getMessage());
         }
     }

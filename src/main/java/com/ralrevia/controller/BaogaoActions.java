@@ -42,7 +42,7 @@ import org.jdesktop.beansbinding.BindingGroup;
 import org.jdesktop.beansbinding.Bindings;
 
 import unnamed.Base64Codec;
-import unnamed.ComponentStore;
+import unnamed.GoujianRegistry;
 import unnamed.PropertyCopier;
 import unnamed.SystemConfigManager;
 
@@ -84,7 +84,7 @@ public class BaogaoActions {
 
 	// 将当前构件的属性复制到其他构件
 	void copyToComponents() {
-		List list = ComponentStore.getInstance().getComponentList();
+		List list = GoujianRegistry.getInstance().getItems();
 		PropertyCopier copier = new PropertyCopier(list, this.component, null, "工程", "构件");
 		if (copier.copy()) {
 			ReportManager.showInfoMessage("复制成功");

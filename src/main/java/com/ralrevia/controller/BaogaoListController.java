@@ -146,7 +146,7 @@ public final class BaogaoListController extends BaseListController implements Mo
                 BaogaoObject baogao = (BaogaoObject) panel.jTable1.getValueAt(idx[i], 0);
                 ids[i] = baogao.getId();
             }
-            BaogaoActions.setSelectedIds(ids);
+            BaogaoActions.setContext(ids);
         }
     }
 

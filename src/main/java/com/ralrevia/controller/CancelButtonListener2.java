@@ -14,7 +14,7 @@ final class CancelButtonListener2 implements ActionListener {
 	@Override
 	public final void actionPerformed(ActionEvent arg0) {
 		if (this.controller.patchTask != null) {
-			this.controller.patchTask.abort(true);
+			this.controller.patchTask.cancelDownload(true);
 		}
 		this.controller.dialog.dispose();
 	}

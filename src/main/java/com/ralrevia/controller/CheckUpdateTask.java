@@ -31,12 +31,12 @@ final class CheckUpdateTask extends ProgressTask {
 				UpdateCheckDialog.logger.error("未检测到仪器！");
 				return null;
 			} else {
-				dialog.portName = port;
+				dialog.targetDir = port;
 				DeviceClient.getInstance().openPort((String) port);
 			}
 			String[] deviceInfo = DeviceClient.getInstance().readDeviceInfo();
 			if (UpdateCheckDialog.logger.isDebugEnabled()) UpdateCheckDialog.logger.debug("仪器编号：" + deviceInfo);
-			dialog.deviceNo = deviceInfo[0];
+			dialog.deviceCode = deviceInfo[0];
 			dialog.currentVersion = deviceInfo[2];
 		} catch (Exception e) {
 			ReportManager.showErrorMessage(e.getMessage());
@@ -48,7 +48,7 @@ final class CheckUpdateTask extends ProgressTask {
 
 		InputStream is = null;
 		try {
-			final String url = "http://updates.example:8080/update/csy/{htyxh}/version.txt".replace("{htyxh}", dialog.deviceNo);
+			final String url = "http://updates.example:8080/update/csy/{htyxh}/version.txt".replace("{htyxh}", dialog.deviceCode);
 			URL urlObj = new URL(url);
 			System.out.println("服务器地址：" + urlObj.toString());
 			HttpURLConnection urlConnection = (HttpURLConnection) urlObj.openConnection();
@@ -70,9 +70,9 @@ final class CheckUpdateTask extends ProgressTask {
 				total += num;
 				if (total == contentLength) break;
 			}
-			dialog.latestVersion = new String(data);
-			updateAvailable = UpdateCheckDialog.isNewerVersion(dialog.latestVersion, dialog.currentVersion);
-			if (updateAvailable) message = "您可以升级到：" + dialog.latestVersion + "， 是否需要升级？";
+			dialog.version = new String(data);
+			updateAvailable = UpdateCheckDialog.isNewerVersion(dialog.version, dialog.currentVersion);
+			if (updateAvailable) message = "您可以升级到：" + dialog.version + "， 是否需要升级？";
 			else message = "您已经是最新版本，无须升级！";
 		} catch (Exception e) {
 			message = "检查新版本出错，请确定您的电脑网络环境正常！";
@@ -85,9 +85,9 @@ final class CheckUpdateTask extends ProgressTask {
 
 	@Override
 	protected final void succeeded(Object result) {
-		dialog.view.messageLabel.setText(message);
+		dialog.dialog.messageLabel.setText(message);
 		this.setMessage(message);
-		dialog.view.updateButton.setEnabled(updateAvailable);
-		dialog.view.refreshButton.setEnabled(true);
+		dialog.dialog.updateButton.setEnabled(updateAvailable);
+		dialog.dialog.refreshButton.setEnabled(true);
 	}
 }

@@ -8,6 +8,6 @@ final class ClearActionListener implements ActionListener {
 	ClearActionListener(BaogaoActions owner) { this.owner = owner; }
 	@Override
 	public final void actionPerformed(final ActionEvent e)  {
-		BaogaoActions.clear(owner);
+		owner.copyToComponents();
 	}
 }

@@ -81,7 +81,7 @@ final class ComponentLoadTask extends ProgressTask {
 
 		owner.view.refreshButton.setEnabled(true);
 		owner.view.okButton.setEnabled(true);
-		owner.setImporting(false);
+		owner.importing = false;
 		owner.resetState();
 		this.setMessage("");
 		BaogaoViewer.getInstance().refresh();

@@ -129,7 +129,7 @@ public final class DeletedGoujianController extends BaseListController implement
 		for (int i = 0; i < selectedRows.length; i++) {
 			idList[i] = ((GoujianObject)panel.jTable1.getValueAt(selectedRows[i], 0)).getId();
 		}
-		BaogaoActions.setSelectedIds( idList );
+		BaogaoActions.setContext( idList );
 	}
 
 	@Override

@@ -21,6 +21,6 @@ final class EntrustDeleteListener implements ActionListener {
 			return;
 		}
 
-		ServerImportController.updateWtbhSelection(owner, false);
+		owner.importSelected(false);
 	}
 }

@@ -16,6 +16,6 @@ final class ForwardingActionListener implements ActionListener {
 
     @Override
     public final void actionPerformed(ActionEvent actionevent) {
-        owner.handleAction();
+        owner.hideDialog();
     }
 }

@@ -52,7 +52,7 @@ public final class GoujianDetailController extends BaseListController {
 		}
 		instance.goujian = goujian;
 		instance.panel.getGjlx_().setSelectedIndex(instance.goujian.getGjlx());
-		instance.bindingGroup = BaogaoActions.createBinding(instance.goujian,
+		instance.bindingGroup = BaogaoActions.createBindings(instance.goujian,
 				instance.panel); // 构件信息
 		// 裂缝信息
 		instance.panel.getLfxxLabel().setText(

@@ -5,7 +5,7 @@ import com.jalvonor.HtyclientView;
 import com.jalvonor.ProgressTask;
 import com.jalvonor.util.BaogaoViewer;
 import com.jalvonor.util.GoujianScoreCalculator;
-import com.jalvonor.util.ImportHelper;
+import com.jalvonor.util.ArchiveFiles;
 import com.jalvonor.util.ReportManager;
 
 import java.io.File;
@@ -23,7 +23,7 @@ final class LocalImportTask extends ProgressTask {
 		// / 是否保存现在的数据
 		if (GoujianRegistry.getInstance().countActive() > 0) {
 			int ret = ReportManager.showConfirmMessage(HtyclientView.getView().getResource("gj.import.save.confirm"));
-			if (0 == ret) ImportHelper.saveCurrentData();
+			if (0 == ret) ArchiveFiles.saveArchive();
 		}
 
 		BaogaoViewer.getInstance().reset();
@@ -33,7 +33,7 @@ final class LocalImportTask extends ProgressTask {
 		List list = null;
 		File dir = null;
 		File[] roots = File.listRoots();
-		ExportFileFilter filter = new ExportFileFilter(this);
+		CkyFileFilter filter = new CkyFileFilter(this);
 		for (File root : roots) {
 			setMessage(HtyclientView.getView().getResource("gj.import.scan.ing"));
 			File[] dirs = root.listFiles(filter);
@@ -45,7 +45,7 @@ final class LocalImportTask extends ProgressTask {
 		if (dir == null) return null;
 		setMessage(HtyclientView.getView().getResource("gj.import.read.ing"));
 		try {
-			Map data = ImportHelper.readExportFile(dir);
+			Map data = ArchiveFiles.readArchive(dir);
 			list = (List) data.get("goujian");
 		} catch (Exception e) {
 			ReportManager.showErrorMessage(HtyclientView.getView().getResource("gj.import.read.error") + e.getMessage());

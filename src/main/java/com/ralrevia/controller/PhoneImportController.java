@@ -2,7 +2,7 @@ package com.ralrevia.controller;
 
 import com.jalvonor.HtyclientView;
 import com.jalvonor.util.BaogaoViewer;
-import com.jalvonor.util.ImportHelper;
+import com.jalvonor.util.ArchiveFiles;
 import com.jalvonor.util.ReportManager;
 import com.jalvonor.view.GoujianImportFromPhone;
 
@@ -22,7 +22,7 @@ public final class PhoneImportController implements PropertyChangeListener {
 		HtyclientView.getView().getTaskMonitor().addPropertyChangeListener(this);
 		ReportManager.centerOnFrame(importDialog);
 		// 准备
-		if (!ImportHelper.prepareDialog(importDialog))
+		if (!ArchiveFiles.confirmSave(importDialog))
 			return;
 
 		importDialog.progressBar.setVisible(false);
@@ -39,7 +39,7 @@ public final class PhoneImportController implements PropertyChangeListener {
 		// / 是否保存现在的数据
 		if (GoujianRegistry.getInstance().countActive() > 0) {
 			int ret = ReportManager.showConfirmMessage(resources.getString("gj.import.save.confirm"));
-			if (0 == ret) ImportHelper.saveCurrentData();
+			if (0 == ret) ArchiveFiles.saveArchive();
 		}
 
 		BaogaoViewer.getInstance().reset();

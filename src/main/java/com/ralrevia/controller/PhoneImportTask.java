@@ -5,7 +5,7 @@ import com.jalvonor.HtyclientView;
 import com.jalvonor.ProgressTask;
 import com.jalvonor.util.BaogaoViewer;
 import com.jalvonor.util.GoujianScoreCalculator;
-import com.jalvonor.util.ImportHelper;
+import com.jalvonor.util.ArchiveFiles;
 import com.jalvonor.util.ReportManager;
 
 import java.io.File;
@@ -76,7 +76,7 @@ final class PhoneImportTask extends ProgressTask {
 								}
 								if (finishFlag && phoneExport != null) {
 									controller.importDialog.messageLabel.setText(bundle.getString("gj.import.phone.importing"));
-									final Map readExportFile = ImportHelper.readExportFile(phoneExport);
+									final Map readExportFile = ArchiveFiles.readArchive(phoneExport);
 									return (List) (readExportFile != null ? readExportFile.get("goujian") : null);
 								}
 							}

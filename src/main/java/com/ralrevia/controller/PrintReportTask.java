@@ -22,7 +22,7 @@ final class PrintReportTask extends ProgressTask {
 
 	//创建报告并打印
 	@Override
-	protected final Object doInBackground() {
+	protected final Object doInBackground() throws Exception {
 		setMessage(HtyclientView.getView().getResource("bg.create.ing"));
 		int startIndex = 0;
 		List<JasperPrint> reports = new ArrayList<JasperPrint>();

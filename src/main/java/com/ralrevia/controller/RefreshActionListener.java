@@ -12,6 +12,6 @@ final class RefreshActionListener implements ActionListener {
 
 	@Override
 	public final void actionPerformed(@SuppressWarnings("unused") ActionEvent e) {
-		ServerImportController.refresh(owner);
+		owner.closeDialog();
 	}
 }

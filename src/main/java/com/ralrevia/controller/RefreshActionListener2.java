@@ -12,6 +12,6 @@ final class RefreshActionListener2 implements ActionListener {
 	RefreshActionListener2(BaogaoActions owner) { this.owner = owner; }
 	@Override
 	public final void actionPerformed(final ActionEvent e)  {
-		BaogaoActions.refresh(owner);
+		owner.hideDialog();
 	}
 }

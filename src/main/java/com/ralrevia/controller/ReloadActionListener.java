@@ -12,7 +12,7 @@ final class ReloadActionListener implements ActionListener {
 
 	@Override
 	public final void actionPerformed(@SuppressWarnings("unused") ActionEvent e) {
-		ServerImportController.reload(owner);
+		owner.deleteSelected();
 	}
 
 }

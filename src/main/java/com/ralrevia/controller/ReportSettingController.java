@@ -1,6 +1,6 @@
 package com.ralrevia.controller;
 
-import com.ralrevia.view.ReportSettingDialog;
+import com.jalvonor.view.tool.ReportSettingDialog;
 import com.jalvonor.HtyclientView;
 import com.jalvonor.object.SystemConfigObject;
 import com.jalvonor.util.ReportManager;
@@ -44,7 +44,7 @@ public class ReportSettingController implements ActionListener,ItemListener{
 		reportSettingDialog.getOkButton().addActionListener(this);
 		reportSettingDialog.getCancelButton().addActionListener(this);
 		//把配置绑定到对话框上
-		BaogaoActions.bindConfig(systemConfig,reportSettingDialog);		
+		BaogaoActions.createBindings(systemConfig,reportSettingDialog);		
 		//获取所有报告模板
 		DefaultComboBoxModel comboModel = new DefaultComboBoxModel();
         File reportFolder = new File("report");

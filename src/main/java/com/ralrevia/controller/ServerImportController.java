@@ -3,7 +3,7 @@ package com.ralrevia.controller;
 import com.ralrevia.view.GoujianImportFromServerLogin;
 import com.jalvonor.HtyclientView;
 import com.jalvonor.object.SystemConfigObject;
-import com.jalvonor.util.ImportHelper;
+import com.jalvonor.util.ArchiveFiles;
 import com.jalvonor.util.ReportManager;
 
 import org.apache.commons.lang.StringUtils;
@@ -48,7 +48,7 @@ public final class ServerImportController {
 		int selectedRow = importDialog.wtbhTable.getSelectedRow();
 		if (selectedRow != -1) {
 			String entrustNo = (String) importDialog.wtbhTable.getValueAt(selectedRow, 0);
-			if (force || ImportHelper.prepareDialog(importDialog)) {
+			if (force || ArchiveFiles.confirmSave(importDialog)) {
 				importDialog.progressBar.setVisible(true);
 				importDialog.progressBar.setIndeterminate(true);
 				importDialog.progressBar.setString("正在从服务器下载数据...");
@@ -56,7 +56,7 @@ public final class ServerImportController {
 				importDialog.okButton.setEnabled(false);
 				importDialog.importButton.setEnabled(false);
 				importDialog.deleteButton.setEnabled(false);
-				new Thread(new DownloadTask(this, entrustNo, force)).start();
+				new Thread(new QueryGoujianTask(this, entrustNo, force)).start();
 			}
 		}
 	}

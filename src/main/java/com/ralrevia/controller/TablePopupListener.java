@@ -51,7 +51,7 @@ final class TablePopupListener extends MouseAdapter {
 			ids[i] = ((GoujianObject) obj).getId();
 		}
 
-		BaogaoActions.setSelection(ids);
+		BaogaoActions.setContext(ids);
 
 		JPopupMenu popupMenu = new JPopupMenu();
 

@@ -14,6 +14,6 @@ final class TableSelectionListener implements ListSelectionListener {
 	public final void valueChanged(ListSelectionEvent e) {
 		boolean isAdjusting = e.getValueIsAdjusting();
 		if (isAdjusting)
-			ServerImportController.updateWtbhSelection(owner, true);
+			owner.importSelected(true);
 	}
 }

@@ -5,7 +5,7 @@ import javax.swing.JFrame;
 final class UpdateDialogLauncher implements Runnable {
 
 	public final void run() {
-		UpdateGjyDialog updateDialog = new UpdateGjyDialog(new JFrame(), true);
+		UpdateHtyDialog updateDialog = new UpdateHtyDialog(new JFrame(), true);
 		updateDialog.addWindowListener(new UpdateDialogCloseListener());
 		updateDialog.setVisible(true);
 	}
