@@ -84,7 +84,7 @@ public class FrameReader extends ByteSource {
 		        this.data = os.toByteArray();
 		        
 		        if(logger.isDebugEnabled()){
-		        	logger.debug("接收到的数据："+new String(ByteCodec.transform(data)));
+		        	logger.debug("接收到的数据："+new String(ByteCodec.encode(data)));
 		        }
 		        
 		        byte crc = checksum(this.data, this.data.length - 1);

@@ -70,12 +70,16 @@ public final class MainLayout {
         menu2.add(new JMenuItem(actions.get("importGoujianFromPhone")));
         menu2.addSeparator();
         menu2.add(new JMenuItem(actions.get("importGoujianFromU")));
+        menu2.add(new JMenuItem(actions.get("importGoujianFromHty")));
+        menu2.add(new JMenuItem(actions.get("importGoujianFromServer")));
+        menu2.add(new JMenuItem(actions.get("updateGjy")));
         menuBar1.add(menu2);
 
         JMenu menu3;
         menu3 = new JMenu();
         menu3.setText(resourceBundle.getString("Menu.dataprocess"));
         menu3.setMnemonic('P');
+        menu3.add(new JMenuItem(actions.get("addGoujian")));
         menu3.add(new JMenuItem(actions.get("deleteGoujian")));
         menu3.add(new JMenuItem(actions.get("restoreGoujian")));
         menu3.add(new JMenuItem(actions.get("clearGoujian")));
@@ -90,6 +94,9 @@ public final class MainLayout {
         menu4.setText(resourceBundle.getString("Menu.tools"));
         menu4.setMnemonic('T');
         menu4.add(new JMenuItem(actions.get("company")));
+        menu4.add(new JMenuItem(actions.get("login")));
+        menu4.add(new JMenuItem(actions.get("setServerInfo")));
+        menu4.add(new JMenuItem(actions.get("updatePwd")));
 
         if (HtyclientView.getView().isForeignLanguages() == false) {
             menu4.addSeparator();

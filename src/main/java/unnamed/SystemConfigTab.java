@@ -28,6 +28,6 @@ public final class SystemConfigTab extends BaseListController {
 	}
 
 	@Override
-	protected final void initialize() {
+	protected final void initTable() {
 	}
 }

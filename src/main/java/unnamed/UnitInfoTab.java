@@ -43,6 +43,6 @@ public final class UnitInfoTab extends BaseListController {
 	}
 
 	@Override
-	protected final void initialize() {
+	protected final void initTable() {
 	}
 }

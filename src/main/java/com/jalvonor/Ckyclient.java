@@ -125,9 +125,7 @@ public class Ckyclient extends SingleFrameApplication implements Application.Exi
 			return false;
 		}
 
-		ArchiveFiles.saveArchive();
-
-		return true;
+		return ArchiveFiles.saveArchive();
 	}
 
 	public static AppSettings getAppSettings() {

@@ -190,7 +190,7 @@ public class BaseGenerateReportService implements GenerateReportService {
 		}
 		// 单位信息
 		DanweixinxiObject item = (DanweixinxiObject) BaogaoActions
-				.deserialize(block);
+				.fromJson(block);
 		return item;
 	}
 

@@ -419,7 +419,7 @@ public final class ArchiveFiles
 			currentFile = file;
 		}
 		// 清除当前选择
-		BaogaoViewer.current().clear();
+		BaogaoViewer.getInstance().clear();
 
 		ArchiveLoadTask task = new ArchiveLoadTask();
 		HtyclientView.getView().getContext().getTaskService().execute(task);
@@ -524,7 +524,7 @@ public final class ArchiveFiles
 		try
 		{
 			ArchiveFiles.writeArchive(currentFile);
-			BaogaoViewer.current().setTitle(currentFile.getName());
+			BaogaoViewer.getInstance().setTitle(currentFile.getName());
 			ReportManager.showInfoMessage(HtyclientView.getView()
 					.getResource("common.save.success"));
 			return true;
@@ -679,7 +679,7 @@ public final class ArchiveFiles
 			{
 				if (ArchiveFiles.saveArchive())
 				{
-					BaogaoViewer.current().clear();
+					BaogaoViewer.getInstance().clear();
 					return true;
 				}
 				return false;
@@ -687,8 +687,8 @@ public final class ArchiveFiles
 			// 放弃保存，直接清空
 			else if (save == JOptionPane.NO_OPTION)
 			{
-				BaogaoViewer.current().clear();
-				BaogaoViewer.current().setTitle(HtyclientView.getView().getResource("tree.root"));
+				BaogaoViewer.getInstance().clear();
+				BaogaoViewer.getInstance().setTitle(HtyclientView.getView().getResource("tree.root"));
 				currentFile = null;
 				return true;
 			}

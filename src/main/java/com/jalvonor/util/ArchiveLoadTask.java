@@ -32,6 +32,10 @@ final class ArchiveLoadTask extends ProgressTask
 			{
 				GoujianScoreCalculator.computeScores(go);
 			}
+			if (go.getId() == null) // 二进制格式没有ID
+			{
+				go.setId(GoujianRegistry.getInstance().nextId());
+			}
 			GoujianRegistry.getInstance().add(go);
 		}
 
@@ -77,8 +81,8 @@ final class ArchiveLoadTask extends ProgressTask
 
 			HtyclientView.getView().getTreeUtil().refresh();
 
-			BaogaoViewer.current().setTitle(ArchiveFiles.currentFile.getName());
-			BaogaoViewer.current().update();
+			BaogaoViewer.getInstance().setTitle(ArchiveFiles.currentFile.getName());
+			BaogaoViewer.getInstance().refresh();
 		}
 	}
 }

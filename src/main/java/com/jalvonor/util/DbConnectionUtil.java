@@ -30,7 +30,7 @@ public class DbConnectionUtil
 				Files.copy(new File("cky.dat").toPath(), file.toPath());
 			}
 			String dbPath = file.getAbsolutePath();
-			dbPath = dbPath.toLowerCase().replace("\\", "/");
+			dbPath = dbPath.replace("\\", "/");
 			jdbcUrl = "jdbc:sqlite://" + dbPath;
 		}
 		catch (IOException | ClassNotFoundException e)

@@ -35,4 +35,9 @@ final class EmptyDocxExporterConfiguration implements DocxExporterConfiguration 
 	{
 		return null;
 	}
+
+	public final Boolean isEmbedFonts()
+	{
+		return null;
+	}
 }

@@ -12,6 +12,7 @@ import javax.swing.SwingUtilities;
 import javax.swing.border.LineBorder;
 
 import net.sf.jasperreports.engine.DefaultJasperReportsContext;
+import net.sf.jasperreports.engine.JRException;
 import net.sf.jasperreports.engine.JRExporterParameter;
 import net.sf.jasperreports.engine.JasperPrint;
 import net.sf.jasperreports.engine.export.JRGraphics2DExporter;
@@ -199,7 +200,7 @@ public class JRViewerPanel extends JPanel
 		}
 	}
 
-	protected JRGraphics2DExporter getGraphics2DExporter()
+	protected JRGraphics2DExporter getGraphics2DExporter() throws JRException
 	{
 		return new JRGraphics2DExporter(DefaultJasperReportsContext.getInstance());
 	}

@@ -37,11 +37,11 @@ final class XlsxExportTask implements Runnable {
             fos = new FileOutputStream(file);
             exporter = new JRXlsxExporter();
             List<SimpleExporterInputItem> exportItems = new ArrayList<>();
-            for (JasperPrint jp : panel.jasperPrints) {
+            for (JasperPrint jp : (List<JasperPrint>) panel.jasperPrints) {
                 SimpleExporterInputItem sitem = new SimpleExporterInputItem(jp);
                 exportItems.add(sitem);
             }
-            exporter.setExporterInput(new SimpleExporterInput(exportItems));
+            exporter.setExporterInput(new SimpleExporterInput((List) exportItems));
             exporter.setExporterOutput(new SimpleOutputStreamExporterOutput(file));
             SimpleXlsxReportConfiguration configuration = new SimpleXlsxReportConfiguration();
             configuration.setOnePagePerSheet(false);

@@ -176,7 +176,7 @@ public class Actions extends AbstractBean {
                     final BaogaoObject curReport;
                     if ((curReport = ReportManager.getInstance().findReportByGoujian(gids[i])) != null) {
                         ReportManager.showInfoMessage(HtyclientView.getView().getResource("common.delete.reference", curReport.getBaogaobianhao()));
-                        return;
+                        break;
                     }
 
                     GoujianRegistry.getInstance().markDeleted(gids[i]);
@@ -241,7 +241,7 @@ public class Actions extends AbstractBean {
             for (int i = 0; i < ids.length; i++) {
                 final GoujianObject gj;
                 gj = GoujianRegistry.getInstance().restore(ids[i]);
-                BaogaoViewer.getInstance().addGoujianNode(gj);
+                BaogaoViewer.getInstance().addGoujian(gj);
             }    // next i
             BaogaoViewer.getInstance().refresh();
             BaogaoViewer.getInstance().refreshRecycleBin();
@@ -322,7 +322,7 @@ public class Actions extends AbstractBean {
     public void addBaogao() {
         BaogaoObject baogao = new BaogaoObject();
         ReportManager.getInstance().addReport(baogao);
-        BaogaoViewer.getInstance().addBaogaoNode(baogao);
+        BaogaoViewer.getInstance().addBaogao(baogao);
         BaogaoViewer.getInstance().refresh();
     }
 
@@ -491,7 +491,7 @@ public class Actions extends AbstractBean {
         try {
             boolean saved;
             if (saved = ArchiveFiles.saveArchiveAs()) {
-                BaogaoViewer.getInstance().setFileName(ArchiveFiles.currentFile.getName());
+                BaogaoViewer.getInstance().setTitle(ArchiveFiles.currentFile.getName());
                 ReportManager.showInfoMessage(HtyclientView.getView().getResource("common.save.success"));
             }
         } catch (RuntimeException ex) {

@@ -23,6 +23,7 @@ import java.io.ObjectInputStream;
 import java.io.ObjectOutputStream;
 import java.lang.reflect.Method;
 import java.util.List;
+import java.util.Map;
 
 import javax.swing.JCheckBox;
 import javax.swing.JComboBox;
@@ -34,12 +35,15 @@ import javax.swing.JTextField;
 
 import lombok.SneakyThrows;
 
+import org.apache.commons.beanutils.BeanUtils;
+import org.apache.commons.beanutils.PropertyUtils;
 import org.apache.commons.lang.StringUtils;
 import org.jdesktop.beansbinding.AutoBinding;
 import org.jdesktop.beansbinding.BeanProperty;
 import org.jdesktop.beansbinding.Binding;
 import org.jdesktop.beansbinding.BindingGroup;
 import org.jdesktop.beansbinding.Bindings;
+import org.json.JSONObject;
 
 import unnamed.Base64Codec;
 import unnamed.GoujianRegistry;
@@ -209,6 +213,35 @@ public class BaogaoActions {
 
 	public static String serializeToString(Object object) {
 		return new String(Base64Codec.encode(serialize(object)));
+	}
+
+	// 对象转 JSON：每个属性一项（空值写成 ""），"class" 项记下类名
+	public static String toJson(Object bean) throws IOException {
+		JSONObject json = new JSONObject().put("class", bean.getClass().getName());
+		try {
+			for (Map.Entry<String, Object> e : ((Map<String, Object>) PropertyUtils.describe(bean)).entrySet()) {
+				json.put(e.getKey(), e.getValue() == null ? "" : e.getValue());
+			}
+		} catch (Exception e) {
+			throw new IOException(e);
+		}
+		return json.toString();
+	}
+
+	// 按 "class" 项建对象，再填入各属性
+	public static Object fromJson(String json) {
+		if (StringUtils.isBlank(json)) {
+			return null;
+		}
+		try {
+			JSONObject jo = new JSONObject(json);
+			Object bean = Class.forName(jo.getString("class")).newInstance();
+			BeanUtils.populate(bean, jo.toMap());
+			return bean;
+		} catch (Exception e) {
+			e.printStackTrace();
+		}
+		return null;
 	}
 
 	public static Object deserializeFromString(String s) {

@@ -80,6 +80,7 @@ public final class BaogaoListController extends BaseListController implements Mo
 	public final void valueChanged(ListSelectionEvent e) {
 		HtyclientView.getView().getActions()
 			.setCanDeleteBaogao(panel.jTable1.getSelectedRowCount() > 0);
+		BaogaoActions.setContext(selectedIds(panel.jTable1));
 	}//end method valueChanged
 
 
@@ -90,7 +91,7 @@ public final class BaogaoListController extends BaseListController implements Mo
         panel.baogaozongshu.setText(String.valueOf(ReportManager.getInstance().getReportCount()));
 		
         //创建表头
-        List<String> header = new ArrayList<String>();
+        List<ErrorInfo> header = new ArrayList<ErrorInfo>();
         header.add(ErrorInfo.withMessage(""));
         header.add(ErrorInfo.withMessage("gcmc"));
         header.add(ErrorInfo.withMessage("wtdw"));

@@ -25,7 +25,7 @@ final class CheckUpdateTask extends ProgressTask {
 		setMessage("正在识别仪器信息...");
 		try {
 			DeviceClient.getInstance();
-			String port = SerialPortManager.getInstance().getPortName();
+			String port = SerialPortManager.getInstance().findAvailablePort();
 			if (port == null) {
 				message = "未检测到仪器！";
 				UpdateCheckDialog.logger.error("未检测到仪器！");

@@ -6,7 +6,6 @@ import com.jalvonor.HtyclientView;
 import com.jalvonor.ProgressTask;
 import com.jalvonor.util.BaogaoViewer;
 import com.jalvonor.util.GoujianScoreCalculator;
-import com.jalvonor.util.ImportState;
 import com.jalvonor.util.ReportManager;
 
 import java.util.ArrayList;
@@ -62,7 +61,6 @@ final class ComponentLoadTask extends ProgressTask {
 			DeviceClient.getInstance();
 			SerialPortManager.getInstance().closePort();
 		}
-		ImportState.reset();
 		return list;
 	}
 
@@ -75,13 +73,12 @@ final class ComponentLoadTask extends ProgressTask {
 	protected final void succeeded(Object result) {
 		List list = (List)result;
 		for (int i = 0; i < list.size(); i++) {
-			HtyclientView.getView().getTreeUtil().addNode((GoujianObject) list.get(i));
+			HtyclientView.getView().getTreeUtil().addGoujian((GoujianObject) list.get(i));
 		}
 		HtyclientView.getView().getTreeUtil().refresh();
 
 		owner.view.refreshButton.setEnabled(true);
 		owner.view.okButton.setEnabled(true);
-		owner.importing = false;
 		owner.resetState();
 		this.setMessage("");
 		BaogaoViewer.getInstance().refresh();

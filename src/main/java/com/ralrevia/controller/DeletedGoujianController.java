@@ -148,6 +148,7 @@ public final class DeletedGoujianController extends BaseListController implement
 	public final void valueChanged(ListSelectionEvent lse) {
 		HtyclientView.getView().getActions().setCanRestoreGoujian( panel.jTable1.getSelectedRowCount() > 0 );
 		HtyclientView.getView().getActions().setCanClearGoujian( panel.jTable1.getSelectedRowCount() > 0 );
+		BaogaoActions.setContext( selectedIds(panel.jTable1) );
 	}
 
 }

@@ -68,7 +68,7 @@ public class FirmwareUpdater extends ProgressTask {
 
 			// 关闭串口
 			DeviceClient.getInstance();
-			SerialPortManager.getInstance().close();
+			SerialPortManager.getInstance().closePort();
 			Thread.sleep(2000);
 
 			// 重新打开串口,波特率921600
@@ -108,7 +108,7 @@ public class FirmwareUpdater extends ProgressTask {
 			}
 			// 关闭串口
 			DeviceClient.getInstance();
-			SerialPortManager.getInstance().close();
+			SerialPortManager.getInstance().closePort();
 		}
 
 		return null;

@@ -169,11 +169,11 @@ public final class GoujianAddWizard {
                     GoujianScoreCalculator.computeScores(gj);
 
                     GoujianRegistry.getInstance().add(gj);
-                    HtyclientView.getView().getTreeUtil().addGoujianNode(gj);
+                    HtyclientView.getView().getTreeUtil().addGoujian(gj);
                 }
 
                 HtyclientView.getView().getTreeUtil().refresh();
-                HtyclientView.getView().getTreeUtil().updateView();
+                HtyclientView.getView().getTreeUtil().refresh();
                 wizardDialog.setVisible(false);
             }
         });

@@ -34,7 +34,6 @@ public final class GoujianDetailController extends BaseListController {
 
 	private GoujianDetailController() {
 		this.panel = new GoujianPanel();
-		init();
 		initTable();
 	}
 

@@ -71,6 +71,13 @@ public class GoujianImportController implements ItemListener, PropertyChangeList
 		HtyclientView.getView().getContext().getTaskService().execute(importTask);
 	}
 
+	/**
+	 * 导入结束：不再处于导入状态
+	 */
+	final void resetState() {
+		this.importing = false;
+	}
+
 	@Override
 	public void propertyChange( PropertyChangeEvent evt ) {
 		String propertyName = evt.getPropertyName();

@@ -150,7 +150,7 @@ public final class GoujianListController extends BaseListController implements
 
 		List list = GoujianRegistry.getInstance().getItems();
 
-		BaogaoViewer.getInstance().clear();
+		BaogaoViewer.getInstance().removeGoujianNodes(ids);
 
 		for (Iterator iter = list.iterator(); iter.hasNext();) {
 			GoujianObject item = (GoujianObject) iter.next();
@@ -159,7 +159,7 @@ public final class GoujianListController extends BaseListController implements
 
 			BaogaoViewer.getInstance().addGoujian(item);
 		}
-		BaogaoViewer.getInstance().done();
+		BaogaoViewer.getInstance().refresh();
 	}
 
 	@Override

@@ -5,6 +5,8 @@ import com.jalvonor.HtyclientView;
 import javax.swing.event.ListSelectionEvent;
 import javax.swing.event.ListSelectionListener;
 
+import unnamed.BaseListController;
+
 final class GoujianSelectionListener implements ListSelectionListener {
 	private GoujianListController owner;
 
@@ -16,5 +18,6 @@ final class GoujianSelectionListener implements ListSelectionListener {
 	public final void valueChanged(@SuppressWarnings("unused") ListSelectionEvent e) {
 		HtyclientView.getView().getActions().setCanDeleteGoujian(
 				owner.panel.jTable1.getSelectedRowCount() > 0);
+		BaogaoActions.setContext(BaseListController.selectedIds(owner.panel.jTable1));
 	}
 }

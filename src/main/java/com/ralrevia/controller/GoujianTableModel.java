@@ -26,6 +26,6 @@ final class GoujianTableModel extends DefaultTableModel {
 		goujian.setGjmc(aValue == null ? null : aValue.toString());
 
 		super.setValueAt(aValue, row, column);
-		BaogaoViewer.getInstance().update();
+		BaogaoViewer.getInstance().refresh();
 	}
 }

@@ -24,7 +24,7 @@ final class ImageLoadTask implements Runnable {
 		for (int i = 0; i < this.crack.getCedianList().size(); i++) {
 			CedianObject cedian = (CedianObject) this.crack.getCedianList()
 					.get(i);
-			java.awt.Image image = Toolkit.getDefaultToolkit()
+			java.awt.Image image = cedian.getPic() == null ? null : Toolkit.getDefaultToolkit()
 					.createImage(cedian.getPic());
 			imgPanel.addImage(image);
 		}

@@ -52,10 +52,10 @@ final class ImportResultUpdater implements Runnable {
 						item.setBianhao(TextFormats.zeroPad(item.getId()
 								.intValue()));
 					GoujianRegistry.getInstance().add(item);
-					HtyclientView.getView().getTreeUtil().addNode(item);
+					HtyclientView.getView().getTreeUtil().addGoujian(item);
 				}
 
-				HtyclientView.getView().getTreeUtil().refreshTree();
+				HtyclientView.getView().getTreeUtil().refresh();
 				owner.importDialog.setVisible(false);
 			}
 		}

@@ -26,7 +26,7 @@ final class LocalImportTask extends ProgressTask {
 			if (0 == ret) ArchiveFiles.saveArchive();
 		}
 
-		BaogaoViewer.getInstance().reset();
+		BaogaoViewer.getInstance().clear();
 
 		setMessage(HtyclientView.getView().getResource("gj.import.scan.ing"));
 		Thread.sleep(1000);
@@ -67,7 +67,7 @@ final class LocalImportTask extends ProgressTask {
 		} else {
 			for (GoujianObject obj : (List<GoujianObject>) list) {
 				if (obj.getAlgorithmVersion() != 3) GoujianScoreCalculator.computeScores(obj);
-				if (!obj.isDeleted()) HtyclientView.getView().getTreeUtil().addNode(obj);
+				if (!obj.isDeleted()) HtyclientView.getView().getTreeUtil().addGoujian(obj);
 				obj.setId(GoujianRegistry.getInstance().nextId());
 				GoujianRegistry.getInstance().add(obj);
 			}

@@ -9,6 +9,7 @@ final class LoginFailedHandler implements Runnable {
 
 	@Override
 	public final void run() {
-		owner.owner.importDialog.importButton.setEnabled(true);
+		owner.owner.importDialog.progressBar.setVisible(false);
+		owner.owner.importDialog.okButton.setEnabled(true);
 	}
 }

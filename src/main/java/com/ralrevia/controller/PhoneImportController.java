@@ -42,7 +42,7 @@ public final class PhoneImportController implements PropertyChangeListener {
 			if (0 == ret) ArchiveFiles.saveArchive();
 		}
 
-		BaogaoViewer.getInstance().reset();
+		BaogaoViewer.getInstance().clear();
 		// 准备导入
 		PhoneImportTask task = new PhoneImportTask(this, resources);
 		HtyclientView.getView().getContext().getTaskService().execute(task);

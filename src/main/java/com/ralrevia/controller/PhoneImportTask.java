@@ -68,7 +68,7 @@ final class PhoneImportTask extends ProgressTask {
 										finishFlag = true;
 										// 删除结束标签文件
 										obj.delete();
-									} else if ("export.xcky".equals(obj.getOriginalFileName())) {
+									} else if (finishFlag && "export.xcky".equals(obj.getOriginalFileName())) {
 										obj.copy(tmpDirectory); // 将数据文件复制到本地
 										obj.delete(); // 删除已复制的数据文件
 										phoneExport = new File(tmpDirectory.toFile(), "export.xcky"); // 本地数据文件
@@ -124,7 +124,7 @@ final class PhoneImportTask extends ProgressTask {
 				obj.setId(GoujianRegistry.getInstance().nextId());
 				GoujianRegistry.getInstance().add(obj);
 				// 更新结构树
-				HtyclientView.getView().getTreeUtil().addNode(obj);
+				HtyclientView.getView().getTreeUtil().addGoujian(obj);
 			}
 			HtyclientView.getView().getTreeUtil().refresh();
 			

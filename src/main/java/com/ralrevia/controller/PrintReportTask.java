@@ -55,4 +55,10 @@ final class PrintReportTask extends ProgressTask {
 	protected final void succeeded(final Object ror) {
 		return;
 	}
+
+	// 报告没有构件等生成错误: 提示用户
+	@Override
+	protected final void failed(Throwable cause) {
+		ReportManager.showErrorMessage(cause.getMessage());
+	}
 }

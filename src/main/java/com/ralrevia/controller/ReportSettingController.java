@@ -34,7 +34,7 @@ public class ReportSettingController implements ActionListener,ItemListener{
 		dialog.setContentPane(reportSettingDialog);
 		dialog.setResizable(false);
 		loadReportSettings();
-		dialog.setSize(460,100);
+		dialog.pack();
 		ReportManager.centerOnFrame(dialog);
 		dialog.setVisible(true);
 	}

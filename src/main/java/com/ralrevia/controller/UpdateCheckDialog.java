@@ -16,6 +16,7 @@ public class UpdateCheckDialog implements PropertyChangeListener{
 	static Logger logger = Logger.getLogger(UpdateCheckDialog.class);
 	String title = null;
 	 String version = null;
+	 String currentVersion = null;
 	 String deviceCode = null;
 	 String targetDir = null;
 	 FirmwareUpdater patchTask = null;

@@ -1,5 +1,7 @@
 package com.ralrevia.view;
 
+import com.jalvonor.view.tool.UpdateHtyDialog;
+
 import javax.swing.JFrame;
 
 final class UpdateDialogLauncher implements Runnable {

@@ -1,0 +1,110 @@
+package com.jalvonor.h6;
+
+import static com.jalvonor.AppTestSupport.*;
+import static org.junit.Assert.*;
+
+import com.jalvonor.HtyclientView;
+import com.ralrevia.object.GoujianObject;
+import com.ralrevia.view.GoujianImportFromServerLogin;
+
+import java.awt.Window;
+import java.awt.event.ActionEvent;
+import java.io.File;
+import java.util.List;
+
+import javax.swing.JButton;
+import javax.swing.JDialog;
+import javax.swing.JOptionPane;
+import javax.swing.SwingUtilities;
+
+import org.junit.AfterClass;
+import org.junit.BeforeClass;
+import org.junit.Test;
+
+import stubserver.StubServer;
+import unnamed.GoujianRegistry;
+import unnamed.SystemConfigManager;
+
+/** 从替身服务器导入：登录被拒/通过、委托列表、导入构件 */
+public class ServerImportTest {
+	static StubServer server;
+
+	@BeforeClass
+	public static void start() throws Exception {
+		server = StubServer.start(8080, new File("target"), new File("stubs/stubserver/apiData.json"));
+		startApp();
+		SystemConfigManager.getInstance().getConfig().setServerIP("127.0.0.1:8080");
+	}
+
+	@AfterClass
+	public static void stop() {
+		server.stop();
+	}
+
+	@Test
+	public void loginListAndImport() throws Exception {
+		SwingUtilities.invokeLater(() -> HtyclientView.getView().getActionMap().get("importGoujianFromServer")
+				.actionPerformed(new ActionEvent(this, 0, "")));
+		GoujianImportFromServerLogin dialog = waitForDialog(GoujianImportFromServerLogin.class, 10000);
+		assertEquals("用户名不能为空！", click(dialog.okButton));
+		onEdt(() -> {
+			dialog.userNameTextField.setText("demo");
+			return null;
+		});
+		assertEquals("密码不能为空！", click(dialog.okButton));
+		onEdt(() -> {
+			dialog.passwordField.setText("wrong");
+			return null;
+		});
+		assertEquals("登录失败：密码错误", click(dialog.okButton));
+
+		onEdt(() -> {
+			dialog.passwordField.setText("123456");
+			dialog.okButton.doClick();
+			return null;
+		});
+		waitFor(() -> dialog.wtbhTable.getRowCount() == 2);
+		assertEquals("WT2024-001", dialog.wtbhTable.getValueAt(0, 0));
+		assertEquals("3", dialog.wtbhTable.getValueAt(0, 1));
+
+		int before = GoujianRegistry.getInstance().getItems().size();
+		onEdt(() -> {
+			dialog.wtbhTable.setRowSelectionInterval(0, 0);
+			dialog.importButton.doClick();
+			return null;
+		});
+		waitFor(() -> !dialog.isShowing());
+		List<GoujianObject> items = GoujianRegistry.getInstance().getItems();
+		assertEquals(before + 3, items.size());
+		GoujianObject last = items.get(items.size() - 1);
+		assertEquals("B-3", last.getGjmc());
+		assertEquals("WT2024-001", last.getWtbh());
+		assertEquals("阳光花园3号楼", last.getGcxx().getGcmc());
+	}
+
+	/** 点按钮，等出现的提示框，返回其内容并关掉 */
+	static String click(JButton button) throws Exception {
+		SwingUtilities.invokeLater(button::doClick);
+		for (int i = 0; i < 100; i++) {
+			for (Window w : Window.getWindows()) {
+				if (w instanceof JDialog && w.isShowing() && ((JDialog) w).getContentPane().getComponent(0) instanceof JOptionPane) {
+					JOptionPane pane = (JOptionPane) ((JDialog) w).getContentPane().getComponent(0);
+					onEdt(() -> {
+						pane.setValue(JOptionPane.OK_OPTION);
+						return null;
+					});
+					return String.valueOf(pane.getMessage());
+				}
+			}
+			Thread.sleep(100);
+		}
+		return null;
+	}
+
+	static void waitFor(java.util.concurrent.Callable<Boolean> cond) throws Exception {
+		for (int i = 0; i < 100 && !onEdt(cond); i++) {
+			Thread.sleep(100);
+		}
+		assertTrue(onEdt(cond));
+	}
+}

@@ -1,0 +1,142 @@
+package com.ralrevia.controller;
+
+import static org.junit.Assert.*;
+
+import com.jalvonor.AppTestSupport;
+import com.jalvonor.HtyclientView;
+import com.jalvonor.util.TextFormats;
+import com.jalvonor.view.GoujianViewInHty;
+import com.jalvonor.view.tool.UpdateHtyDialog;
+import com.ralrevia.object.GoujianObject;
+
+import java.awt.Component;
+import java.awt.Window;
+import java.io.File;
+import java.nio.file.Files;
+import java.util.List;
+import java.util.Random;
+
+import javax.swing.AbstractButton;
+import javax.swing.JDialog;
+import javax.swing.JOptionPane;
+import javax.swing.SwingUtilities;
+
+import org.junit.AfterClass;
+import org.junit.BeforeClass;
+import org.junit.Test;
+
+import detector.Detector;
+import stubserver.StubServer;
+import unnamed.GoujianRegistry;
+
+/** 检测仪在 socat 建的一对 pty 的一端（替身），程序从另一端导入构件、升级固件 */
+public class SerialDetectorTest {
+
+	private static final File DIR = new File("target/serial-test").getAbsoluteFile();
+	private static Process socat;
+	private static HtyclientView view;
+
+	@BeforeClass
+	public static void startDetector() throws Exception {
+		File device = new File(DIR, "ttyCKY0"), program = new File(DIR, "ttyCKY1");
+		DIR.mkdirs();
+		device.delete();
+		program.delete();
+		socat = new ProcessBuilder("socat", "pty,raw,echo=0,link=" + device, "pty,raw,echo=0,link=" + program).start();
+		for (int i = 0; i < 50 && !(device.exists() && program.exists()); i++) {
+			Thread.sleep(100);
+		}
+		Thread detector = new Thread(new Detector(device, new File("stubs/detector/components.txt"), new File(DIR, "inbox")));
+		detector.setDaemon(true);
+		detector.start();
+		System.setProperty("gnu.io.rxtx.SerialPorts", program.getPath());
+		view = AppTestSupport.startApp();
+	}
+
+	@AfterClass
+	public static void stopDetector() {
+		socat.destroy();
+	}
+
+	@Test
+	public void importAllThenRangeRefusesReversedRange() throws Exception {
+		SwingUtilities.invokeLater(() -> view.getActionMap().get("importGoujianFromHty").actionPerformed(null));
+		GoujianViewInHty v = AppTestSupport.waitForDialog(GoujianViewInHty.class, 10000);
+		waitEnabled(v.okButton);
+		assertEquals("仪器中共有3个构件", v.totalGoujian.getText());
+
+		AppTestSupport.onEdt(() -> { v.okButton.doClick(); return null; });
+		waitEnabled(v.okButton);
+		List<GoujianObject> items = GoujianRegistry.getInstance().getItems();
+		assertEquals(3, items.size());
+		assertEquals(TextFormats.zeroPad(1), items.get(0).getBianhao());
+		assertEquals(2, items.get(0).getCracks().size());
+		assertEquals(TextFormats.formatDate(new java.util.Date(1733800000000L)), items.get(0).getCsrq());
+		assertEquals("1.2", items.get(0).getBbh());
+		assertEquals(1, items.get(1).getCracks().size());
+
+		AppTestSupport.onEdt(() -> {
+			v.someGoujianRadioButton.setSelected(true);
+			v.fromTextField.setText("2");
+			v.toTextField.setText("3");
+			v.okButton.doClick();
+			return null;
+		});
+		waitEnabled(v.okButton);
+		assertEquals(5, items.size());
+		assertEquals(TextFormats.zeroPad(2), items.get(3).getBianhao());
+		assertEquals(TextFormats.zeroPad(3), items.get(4).getBianhao());
+
+		v.fromTextField.setText("3");
+		v.toTextField.setText("2");
+		SwingUtilities.invokeLater(v.okButton::doClick);
+		assertEquals("构件的开始序号不能大于结束序号！", closeMessage(JOptionPane.OK_OPTION));
+		assertEquals(5, items.size());
+	}
+
+	@Test
+	public void firmwareUpdateSendsServedPatch() throws Exception {
+		File folder = new File(DIR, "www/update/csy/CKY10001");
+		folder.mkdirs();
+		Files.write(new File(folder, "version.txt").toPath(), "1.3".getBytes());
+		byte[] patch = new byte[2500];
+		new Random(7).nextBytes(patch);
+		Files.write(new File(folder, "patch_1.3").toPath(), patch);
+		StubServer server = StubServer.start(8080, new File(DIR, "www"), null);
+		try {
+			SwingUtilities.invokeLater(() -> view.getActionMap().get("updateGjy").actionPerformed(null));
+			UpdateHtyDialog d = AppTestSupport.waitForDialog(UpdateHtyDialog.class, 10000);
+			waitEnabled(d.updateButton);
+			assertEquals("您可以升级到：1.3， 是否需要升级？", d.messageLabel.getText());
+			SwingUtilities.invokeLater(d.updateButton::doClick);
+			assertEquals("您确定要升级？", closeMessage(JOptionPane.YES_OPTION));
+			assertEquals("升级成功", closeMessage(JOptionPane.OK_OPTION));
+			assertArrayEquals(patch, Files.readAllBytes(new File(DIR, "inbox/174yuyin.bin").toPath()));
+		} finally {
+			server.stop();
+		}
+	}
+
+	private static void waitEnabled(AbstractButton button) throws Exception {
+		for (int i = 0; i < 300 && !AppTestSupport.onEdt(button::isEnabled); i++) {
+			Thread.sleep(100);
+		}
+		assertTrue(button.isEnabled());
+	}
+
+	/** 等待一个消息框, 以 option 关闭它, 返回其消息 */
+	private static String closeMessage(int option) throws Exception {
+		for (int i = 0; i < 300; i++) {
+			for (Window w : Window.getWindows()) {
+				for (Component c : w instanceof JDialog && w.isShowing() ? ((JDialog) w).getContentPane().getComponents() : new Component[0]) {
+					if (c instanceof JOptionPane) {
+						SwingUtilities.invokeAndWait(() -> ((JOptionPane) c).setValue(option));
+						return String.valueOf(((JOptionPane) c).getMessage());
+					}
+				}
+			}
+			Thread.sleep(100);
+		}
+		return null;
+	}
+}
