@@ -2,10 +2,10 @@ package com.jalvonor.view;
 
 import com.jalvonor.Ckyclient;
 import com.jalvonor.HtyclientView;
+import com.jalvonor.view.tool.FormPanel;
 
 import java.awt.BorderLayout;
 import java.awt.EventQueue;
-import java.awt.FlowLayout;
 import java.awt.Font;
 import java.awt.Frame;
 import java.awt.GridLayout;
@@ -47,8 +47,7 @@ public class AboutDialog extends JDialog {
 		info.add(versionLabel);
 		jButton1 = new JButton(bundle.getString("common.close"));
 		jButton1.addActionListener(new AboutDialogActionListener(this));
-		JPanel buttons = new JPanel(new FlowLayout(FlowLayout.RIGHT));
-		buttons.add(jButton1);
+		JPanel buttons = FormPanel.buttons(jButton1);
 		getContentPane().add(info, BorderLayout.CENTER);
 		getContentPane().add(buttons, BorderLayout.SOUTH);
 		pack();

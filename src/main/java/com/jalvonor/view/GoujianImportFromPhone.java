@@ -1,8 +1,9 @@
 package com.jalvonor.view;
 
+import com.jalvonor.view.tool.FormPanel;
+
 import java.awt.BorderLayout;
 import java.awt.EventQueue;
-import java.awt.FlowLayout;
 import java.awt.Frame;
 import java.awt.event.WindowAdapter;
 import java.awt.event.WindowEvent;
@@ -38,9 +39,7 @@ public class GoujianImportFromPhone extends JDialog {
 		progressBar = new JProgressBar();
 		okButton = new JButton(bundle.getString("gj.import.phone.ok"));
 		cancelButton = new JButton(bundle.getString("common.cancel"));
-		JPanel buttons = new JPanel(new FlowLayout(FlowLayout.RIGHT));
-		buttons.add(okButton);
-		buttons.add(cancelButton);
+		JPanel buttons = FormPanel.buttons(okButton, cancelButton);
 		JPanel center = new JPanel(new BorderLayout());
 		center.setBorder(BorderFactory.createEmptyBorder(0, 16, 8, 16));
 		center.add(progressBar, BorderLayout.NORTH);

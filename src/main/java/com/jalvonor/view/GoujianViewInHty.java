@@ -1,5 +1,7 @@
 package com.jalvonor.view;
 
+import com.jalvonor.view.tool.FormPanel;
+
 import java.awt.BorderLayout;
 import java.awt.EventQueue;
 import java.awt.FlowLayout;
@@ -69,10 +71,7 @@ public class GoujianViewInHty extends JDialog {
 		okButton = new JButton(bundle.getString("gj.import.phone.ok"));
 		refreshButton = new JButton(bundle.getString("hty.import.refresh"));
 		cancelButton = new JButton(bundle.getString("common.cancel"));
-		JPanel buttons = new JPanel(new FlowLayout(FlowLayout.RIGHT));
-		buttons.add(okButton);
-		buttons.add(refreshButton);
-		buttons.add(cancelButton);
+		JPanel buttons = FormPanel.buttons(okButton, refreshButton, cancelButton);
 		getContentPane().add(center, BorderLayout.CENTER);
 		getContentPane().add(buttons, BorderLayout.SOUTH);
 		setDefaultCloseOperation(DISPOSE_ON_CLOSE);

@@ -2,9 +2,9 @@ package com.ralrevia.view;
 
 import com.jalvonor.HtyclientView;
 import com.jalvonor.util.DatePickerField;
+import com.jalvonor.view.tool.FormPanel;
 
 import java.awt.BorderLayout;
-import java.awt.FlowLayout;
 import java.awt.Frame;
 import java.awt.GridLayout;
 
@@ -14,6 +14,8 @@ import javax.swing.JDialog;
 import javax.swing.JLabel;
 import javax.swing.JPanel;
 import javax.swing.JTextField;
+
+import unnamed.ComponentSaveListener;
 
 /**
  * 工程信息窗口：每个 GongChengObject 属性一个同名 getter 的输入框（由 BaogaoActions.createBindings 绑定），确定、复制、取消按钮
@@ -50,18 +52,19 @@ public class GongChengDialog extends JDialog {
 		String[] names = "gcmc gcbh gcdz jglx wtdw wtbh wtrq jsdw sgdw sjdw jldw jddw jcbh bbbh csry sgzh jdzh yqbh yqxh".split(" ");
 		JTextField[] fields = { gcmc, gcbh, gcdz, jglx, wtdw, wtbh, wtrq, jsdw, sgdw, sjdw, jldw, jddw, jcbh, bbbh, csry, sgzh, jdzh, yqbh, yqxh };
 		JPanel form = new JPanel(new GridLayout(0, 4, 6, 6));
+		ComponentSaveListener saveListener = new ComponentSaveListener();
 		for (int i = 0; i < names.length; i++) {
 			form.add(new JLabel(view.getResource("gc." + names[i])));
 			form.add(fields[i]);
+			// 失去焦点时记住输入的值
+			fields[i].putClientProperty("SAVE_KEY", "gc." + names[i]);
+			fields[i].addFocusListener(saveListener);
 		}
 		form.setBorder(BorderFactory.createEmptyBorder(12, 12, 6, 12));
 		okButton = new JButton(view.getResource("gc.ok"));
 		copyButton = new JButton(view.getResource("gc.copy"));
 		cancelButton = new JButton(view.getResource("gc.cancel"));
-		JPanel buttons = new JPanel(new FlowLayout(FlowLayout.RIGHT));
-		buttons.add(okButton);
-		buttons.add(copyButton);
-		buttons.add(cancelButton);
+		JPanel buttons = FormPanel.buttons(okButton, copyButton, cancelButton);
 		getContentPane().add(form, BorderLayout.CENTER);
 		getContentPane().add(buttons, BorderLayout.SOUTH);
 		pack();

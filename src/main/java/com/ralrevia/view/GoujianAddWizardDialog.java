@@ -1,9 +1,9 @@
 package com.ralrevia.view;
 
 import com.jalvonor.HtyclientView;
+import com.jalvonor.view.tool.FormPanel;
 
 import java.awt.BorderLayout;
-import java.awt.FlowLayout;
 import java.awt.Frame;
 import java.awt.GridBagConstraints;
 import java.awt.GridBagLayout;
@@ -59,9 +59,7 @@ public class GoujianAddWizardDialog extends JDialog {
 
 		addButton = new JButton(view.getResource("gj.wizard.add"));
 		cancelButton = new JButton(view.getResource("gj.wizard.cancel"));
-		JPanel buttons = new JPanel(new FlowLayout(FlowLayout.RIGHT));
-		buttons.add(addButton);
-		buttons.add(cancelButton);
+		JPanel buttons = FormPanel.buttons(addButton, cancelButton);
 		getContentPane().add(form, BorderLayout.CENTER);
 		getContentPane().add(buttons, BorderLayout.SOUTH);
 		getRootPane().setDefaultButton(addButton);

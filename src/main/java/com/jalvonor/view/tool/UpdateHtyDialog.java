@@ -1,7 +1,6 @@
 package com.jalvonor.view.tool;
 
 import java.awt.BorderLayout;
-import java.awt.FlowLayout;
 import java.awt.Frame;
 import java.util.ResourceBundle;
 
@@ -34,10 +33,7 @@ public class UpdateHtyDialog extends JDialog {
 		refreshButton = new JButton(bundle.getString("updateHty.refresh"));
 		updateButton = new JButton(bundle.getString("updateHty.update"));
 		cancelButton = new JButton(bundle.getString("common.cancel"));
-		JPanel buttons = new JPanel(new FlowLayout(FlowLayout.RIGHT));
-		buttons.add(refreshButton);
-		buttons.add(updateButton);
-		buttons.add(cancelButton);
+		JPanel buttons = FormPanel.buttons(refreshButton, updateButton, cancelButton);
 		getContentPane().add(messageLabel, BorderLayout.CENTER);
 		getContentPane().add(buttons, BorderLayout.SOUTH);
 		setDefaultCloseOperation(DISPOSE_ON_CLOSE);

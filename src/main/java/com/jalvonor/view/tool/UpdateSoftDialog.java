@@ -1,7 +1,6 @@
 package com.jalvonor.view.tool;
 
 import java.awt.BorderLayout;
-import java.awt.FlowLayout;
 import java.awt.Frame;
 import java.awt.event.WindowAdapter;
 import java.awt.event.WindowEvent;
@@ -34,9 +33,7 @@ public class UpdateSoftDialog extends JDialog {
 		messageLabel.setBorder(BorderFactory.createEmptyBorder(20, 16, 12, 16));
 		updateButton = new JButton(bundle.getString("updateSoft.update"));
 		cancelButton = new JButton(bundle.getString("common.cancel"));
-		JPanel buttons = new JPanel(new FlowLayout(FlowLayout.RIGHT));
-		buttons.add(updateButton);
-		buttons.add(cancelButton);
+		JPanel buttons = FormPanel.buttons(updateButton, cancelButton);
 		getContentPane().add(messageLabel, BorderLayout.CENTER);
 		getContentPane().add(buttons, BorderLayout.SOUTH);
 		// 关闭窗口等同于取消

@@ -1,4 +1,4 @@
-package com.jalvonor.h6;
+package com.ralrevia.controller;
 
 import static com.jalvonor.AppTestSupport.*;
 import static org.junit.Assert.*;
@@ -83,7 +83,7 @@ public class ServerImportTest {
 	}
 
 	/** 点按钮，等出现的提示框，返回其内容并关掉 */
-	static String click(JButton button) throws Exception {
+	public static String click(JButton button) throws Exception {
 		SwingUtilities.invokeLater(button::doClick);
 		for (int i = 0; i < 100; i++) {
 			for (Window w : Window.getWindows()) {

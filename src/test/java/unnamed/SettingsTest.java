@@ -1,7 +1,7 @@
-package com.jalvonor.h6;
+package unnamed;
 
 import static com.jalvonor.AppTestSupport.*;
-import static com.jalvonor.h6.ServerImportTest.click;
+import static com.ralrevia.controller.ServerImportTest.click;
 import static org.junit.Assert.*;
 
 import com.jalvonor.HtyclientView;
