@@ -82,7 +82,6 @@ final class ArchiveLoadTask extends ProgressTask
 			HtyclientView.getView().getTreeUtil().refresh();
 
 			BaogaoViewer.getInstance().setTitle(ArchiveFiles.currentFile.getName());
-			BaogaoViewer.getInstance().refresh();
 		}
 	}
 }

@@ -96,7 +96,7 @@ public final class BaogaoViewer {
 		HtyclientView view = HtyclientView.getView();
 		TreeMenuObject.TREE_MENU_GOUJIAN_LIST.setMenuObject(view.getResource("tree.component", GoujianRegistry.getInstance().countActive()));
 		TreeMenuObject.TREE_MENU_BAOGAO_LIST.setMenuObject(view.getResource("tree.report", ReportManager.getInstance().getReportCount()));
-		TreeMenuObject.TREE_MENU_GOUJIAN_DELETED_LIST.setMenuObject(view.getResource("tree.deleted.component", GoujianRegistry.getInstance().countDeleted()));
+		refreshRecycleBin();
 		for (Enumeration e = root.breadthFirstEnumeration(); e.hasMoreElements();) {
 			model.nodeChanged((DefaultMutableTreeNode) e.nextElement());
 		}

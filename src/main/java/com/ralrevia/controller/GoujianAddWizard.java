@@ -173,7 +173,6 @@ public final class GoujianAddWizard {
                 }
 
                 HtyclientView.getView().getTreeUtil().refresh();
-                HtyclientView.getView().getTreeUtil().refresh();
                 wizardDialog.setVisible(false);
             }
         });
