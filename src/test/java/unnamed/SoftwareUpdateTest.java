@@ -1,18 +1,17 @@
 package unnamed;
 
+import static com.jalvonor.AppTestSupport.answer;
+import static com.jalvonor.AppTestSupport.waitFor;
 import static org.junit.Assert.*;
 
 import com.jalvonor.AppTestSupport;
 import com.jalvonor.HtyclientView;
 import com.jalvonor.view.tool.UpdateSoftDialog;
 
-import java.awt.Window;
 import java.io.File;
 import java.nio.file.Files;
 import java.util.Random;
-import java.util.concurrent.Callable;
 
-import javax.swing.JDialog;
 import javax.swing.JOptionPane;
 import javax.swing.SwingUtilities;
 
@@ -53,29 +52,6 @@ public class SoftwareUpdateTest {
 		dialog = AppTestSupport.waitForDialog(UpdateSoftDialog.class, 10000);
 	}
 
-	private static boolean waitFor(Callable<Boolean> cond) throws Exception {
-		for (int i = 0; i < 100; i++, Thread.sleep(100))
-			if (AppTestSupport.onEdt(cond)) return true;
-		return false;
-	}
-
-	/** 等待显示中的 JOptionPane, 以"是/确定"关闭并返回其文字 */
-	private static String answerYes() throws Exception {
-		for (int i = 0; i < 100; i++, Thread.sleep(100)) {
-			String text = AppTestSupport.onEdt(() -> {
-				for (Window w : Window.getWindows())
-					if (w.isShowing() && w instanceof JDialog && ((JDialog) w).getContentPane().getComponent(0) instanceof JOptionPane) {
-						JOptionPane pane = (JOptionPane) ((JDialog) w).getContentPane().getComponent(0);
-						pane.setValue(JOptionPane.YES_OPTION);
-						return String.valueOf(pane.getMessage());
-					}
-				return null;
-			});
-			if (text != null) return text;
-		}
-		return null;
-	}
-
 	@Test
 	public void newerVersionIsDownloaded() throws Exception {
 		byte[] setup = new byte[50000];
@@ -89,7 +65,7 @@ public class SoftwareUpdateTest {
 		tmp.mkdir();
 		System.setProperty("java.io.tmpdir", tmp.getPath());
 		SwingUtilities.invokeLater(() -> dialog.updateButton.doClick());
-		assertNotNull(answerYes());
+		assertNotNull(answer(JOptionPane.YES_OPTION));
 		assertTrue(waitFor(() -> {
 			File[] dirs = tmp.listFiles();
 			File exe = dirs.length == 1 ? new File(dirs[0], "ckysetup.exe") : null;
@@ -112,7 +88,7 @@ public class SoftwareUpdateTest {
 		server.stop();
 		server = null;
 		check("999/9.9.9/ckysetup");
-		assertEquals(HtyclientView.getView().getResource("updateHty.no.network"), answerYes());
+		assertEquals(HtyclientView.getView().getResource("updateHty.no.network"), answer(JOptionPane.YES_OPTION));
 		assertFalse(dialog.updateButton.isEnabled());
 	}
 }

@@ -1,10 +1,13 @@
 package com.jalvonor;
 
+import java.awt.Component;
+import java.awt.Container;
 import java.awt.Window;
 import java.util.concurrent.Callable;
 import java.util.concurrent.atomic.AtomicReference;
 
 import javax.swing.JDialog;
+import javax.swing.JOptionPane;
 import javax.swing.SwingUtilities;
 
 /**
@@ -61,5 +64,56 @@ public final class AppTestSupport {
 			Thread.sleep(100);
 		}
 		return null;
+	}
+
+	/** 在组件树中找第一个 type 类型的组件(含 c 本身), 没有返回 null */
+	public static <T> T find(Component c, Class<T> type) {
+		if (type.isInstance(c)) {
+			return type.cast(c);
+		}
+		if (c instanceof Container) {
+			for (Component child : ((Container) c).getComponents()) {
+				T found = find(child, type);
+				if (found != null) {
+					return found;
+				}
+			}
+		}
+		return null;
+	}
+
+	/** 等待显示中的窗口里出现 type 类型的组件, 10 秒内没有则失败 */
+	public static <T> T waitForComponent(Class<T> type) throws InterruptedException {
+		long end = System.currentTimeMillis() + 10000;
+		while (System.currentTimeMillis() < end) {
+			for (Window w : Window.getWindows()) {
+				T found = w.isShowing() ? find(w, type) : null;
+				if (found != null) {
+					return found;
+				}
+			}
+			Thread.sleep(100);
+		}
+		throw new AssertionError("no " + type.getSimpleName());
+	}
+
+	/** 以 value 回答显示中的 JOptionPane, 返回其消息 */
+	public static String answer(Object value) throws Exception {
+		JOptionPane pane = waitForComponent(JOptionPane.class);
+		onEdt(() -> {
+			pane.setValue(value);
+			return null;
+		});
+		return String.valueOf(pane.getMessage());
+	}
+
+	/** 等待条件(在 EDT 上判断)成立, 10 秒内不成立返回 false */
+	public static boolean waitFor(Callable<Boolean> cond) throws Exception {
+		for (int i = 0; i < 100; i++, Thread.sleep(100)) {
+			if (onEdt(cond)) {
+				return true;
+			}
+		}
+		return false;
 	}
 }

@@ -3,7 +3,6 @@ package com.jalvonor;
 import static org.junit.Assert.*;
 
 import java.awt.Component;
-import java.awt.Container;
 import java.util.ArrayList;
 import java.util.List;
 import java.util.Locale;
@@ -40,7 +39,7 @@ public class MainWindowTest {
 			}
 			assertTrue(view.getStatusBar() instanceof StatusBar);
 
-			TreeModel tree = findTree(view.getFrame().getContentPane()).getModel();
+			TreeModel tree = AppTestSupport.find(view.getFrame().getContentPane(), JTree.class).getModel();
 			Object root = tree.getRoot();
 			assertEquals(rb.getString("tree.root"), root.toString());
 			List<String> nodes = new ArrayList<String>();
@@ -56,14 +55,4 @@ public class MainWindowTest {
 		assertNull(AppTestSupport.waitForDialog(JDialog.class, 3000));
 	}
 
-	private static JTree findTree(Container c) {
-		for (Component child : c.getComponents()) {
-			JTree tree = child instanceof JTree ? (JTree) child
-					: child instanceof Container ? findTree((Container) child) : null;
-			if (tree != null) {
-				return tree;
-			}
-		}
-		return null;
-	}
 }

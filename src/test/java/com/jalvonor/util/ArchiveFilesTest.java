@@ -1,5 +1,7 @@
 package com.jalvonor.util;
 
+import static com.jalvonor.AppTestSupport.answer;
+import static com.jalvonor.AppTestSupport.waitForComponent;
 import static org.junit.Assert.*;
 
 import com.jalvonor.AppTestSupport;
@@ -10,9 +12,6 @@ import com.ralrevia.object.CedianObject;
 import com.ralrevia.object.CrackObject;
 import com.ralrevia.object.GoujianObject;
 
-import java.awt.Component;
-import java.awt.Container;
-import java.awt.Window;
 import java.io.DataOutputStream;
 import java.io.File;
 import java.io.FileOutputStream;
@@ -159,7 +158,7 @@ public class ArchiveFilesTest {
 			SwingUtilities.invokeLater(() -> exit.set(Ckyclient.current().canExit(null)));
 			assertEquals(res("common.save.tip"), answer(option));
 			if (option == JOptionPane.YES_OPTION) {
-				JFileChooser fc = find(JFileChooser.class);
+				JFileChooser fc = waitForComponent(JFileChooser.class);
 				SwingUtilities.invokeLater(fc::cancelSelection); // 取消保存则不退出
 			}
 			while (exit.get() == null) {
@@ -217,45 +216,11 @@ public class ArchiveFilesTest {
 
 	/** 在文件选择框中选择文件 */
 	static void choose(File f) throws Exception {
-		JFileChooser fc = find(JFileChooser.class);
+		JFileChooser fc = waitForComponent(JFileChooser.class);
 		AppTestSupport.onEdt(() -> {
 			fc.setSelectedFile(f);
 			fc.approveSelection();
 			return null;
 		});
-	}
-
-	/** 回答显示中的 JOptionPane, 返回其消息 */
-	public static String answer(Object value) throws Exception {
-		JOptionPane pane = find(JOptionPane.class);
-		AppTestSupport.onEdt(() -> {
-			pane.setValue(value);
-			return null;
-		});
-		return String.valueOf(pane.getMessage());
-	}
-
-	public static <T> T find(Class<T> type) throws InterruptedException {
-		long end = System.currentTimeMillis() + 10000;
-		while (System.currentTimeMillis() < end) {
-			for (Window w : Window.getWindows()) {
-				T found = w.isShowing() ? find(w, type) : null;
-				if (found != null) {
-					return found;
-				}
-			}
-			Thread.sleep(100);
-		}
-		throw new AssertionError("no " + type.getSimpleName());
-	}
-
-	static <T> T find(Container c, Class<T> type) {
-		for (Component k : c.getComponents()) {
-			T found = type.isInstance(k) ? type.cast(k) : k instanceof Container ? find((Container) k, type) : null;
-			if (found != null) {
-				return found;
-			}
-		}
-		return null;
 	}
 }

@@ -1,5 +1,6 @@
 package com.jalvonor.view;
 
+import static com.jalvonor.AppTestSupport.find;
 import static org.junit.Assert.assertTrue;
 
 import com.jalvonor.AppTestSupport;
@@ -11,8 +12,6 @@ import com.lowagie.text.pdf.parser.PdfTextExtractor;
 import com.ralrevia.object.BaogaoObject;
 import com.ralrevia.object.GoujianObject;
 
-import java.awt.Component;
-import java.awt.Container;
 import java.awt.Frame;
 import java.awt.Window;
 import java.awt.event.ActionEvent;
@@ -174,21 +173,6 @@ public class ReportPrintTest {
 			}
 		}
 		return false;
-	}
-
-	private static <T> T find(Component c, Class<T> type) {
-		if (type.isInstance(c)) {
-			return type.cast(c);
-		}
-		if (c instanceof Container) {
-			for (Component child : ((Container) c).getComponents()) {
-				T t = find(child, type);
-				if (t != null) {
-					return t;
-				}
-			}
-		}
-		return null;
 	}
 
 	private static void collect(List<JRPrintElement> elements, StringBuilder out) {

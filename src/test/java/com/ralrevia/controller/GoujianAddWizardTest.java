@@ -1,6 +1,6 @@
 package com.ralrevia.controller;
 
-import static com.jalvonor.util.ArchiveFilesTest.answer;
+import static com.jalvonor.AppTestSupport.answer;
 import static org.junit.Assert.*;
 
 import com.jalvonor.AppTestSupport;

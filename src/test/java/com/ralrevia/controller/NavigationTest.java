@@ -1,5 +1,6 @@
 package com.ralrevia.controller;
 
+import static com.jalvonor.AppTestSupport.find;
 import static org.junit.Assert.*;
 
 import com.jalvonor.AppTestSupport;
@@ -14,7 +15,6 @@ import com.ralrevia.object.CrackObject;
 import com.ralrevia.object.GoujianObject;
 
 import java.awt.Component;
-import java.awt.Container;
 import java.awt.image.BufferedImage;
 import java.io.ByteArrayOutputStream;
 import java.util.ArrayList;
@@ -209,18 +209,4 @@ public class NavigationTest {
 		return next;
 	}
 
-	private static <T> T find(Container c, Class<T> type) {
-		for (Component child : c.getComponents()) {
-			if (type.isInstance(child)) {
-				return type.cast(child);
-			}
-			if (child instanceof Container) {
-				T found = find((Container) child, type);
-				if (found != null) {
-					return found;
-				}
-			}
-		}
-		return null;
-	}
 }

@@ -1,5 +1,7 @@
 package com.ralrevia.controller;
 
+import static com.jalvonor.AppTestSupport.answer;
+import static com.jalvonor.AppTestSupport.waitFor;
 import static org.junit.Assert.*;
 
 import com.jalvonor.AppTestSupport;
@@ -9,14 +11,11 @@ import com.ralrevia.object.CedianObject;
 import com.ralrevia.object.CrackObject;
 import com.ralrevia.object.GoujianObject;
 
-import java.awt.Window;
 import java.io.DataOutputStream;
 import java.io.File;
 import java.io.FileOutputStream;
 import java.nio.file.Files;
-import java.util.concurrent.Callable;
 
-import javax.swing.JDialog;
 import javax.swing.JOptionPane;
 import javax.swing.SwingUtilities;
 
@@ -40,29 +39,6 @@ public class PhoneUsbImportTest {
 
 	private static void action(String name) {
 		SwingUtilities.invokeLater(() -> HtyclientView.getView().getActionMap().get(name).actionPerformed(null));
-	}
-
-	/** 等待显示中的 JOptionPane 消息, 关闭它并返回其文字 */
-	private static String takeMessage() throws Exception {
-		for (int i = 0; i < 100; i++, Thread.sleep(100)) {
-			String text = AppTestSupport.onEdt(() -> {
-				for (Window w : Window.getWindows())
-					if (w.isShowing() && w instanceof JDialog && ((JDialog) w).getContentPane().getComponent(0) instanceof JOptionPane) {
-						JOptionPane pane = (JOptionPane) ((JDialog) w).getContentPane().getComponent(0);
-						pane.setValue(JOptionPane.OK_OPTION);
-						return String.valueOf(pane.getMessage());
-					}
-				return null;
-			});
-			if (text != null) return text;
-		}
-		return null;
-	}
-
-	private static boolean waitFor(Callable<Boolean> cond) throws Exception {
-		for (int i = 0; i < 100; i++, Thread.sleep(100))
-			if (AppTestSupport.onEdt(cond)) return true;
-		return false;
 	}
 
 	@Test
@@ -95,7 +71,7 @@ public class PhoneUsbImportTest {
 		assertTrue(new File(export, "export.xcky").exists());
 		new File(export, "finish.flag").createNewFile();
 		assertTrue(waitFor(() -> GoujianRegistry.getInstance().countActive() == 2));
-		assertTrue(takeMessage().contains("2"));
+		assertTrue(answer(JOptionPane.OK_OPTION).contains("2"));
 		GoujianObject first = (GoujianObject) GoujianRegistry.getInstance().getItems().get(0);
 		assertEquals("梁A", first.getGjmc());
 		CedianObject ce = (CedianObject) ((CrackObject) first.getCracks().get(0)).getCedianList().get(0);
@@ -122,6 +98,6 @@ public class PhoneUsbImportTest {
 		for (File root : File.listRoots())
 			assertEquals(0, root.list((d, n) -> n.endsWith("cky_dat")).length);
 		action("importGoujianFromU");
-		assertEquals(HtyclientView.getView().getResource("gj.import.scan.notfount"), takeMessage());
+		assertEquals(HtyclientView.getView().getResource("gj.import.scan.notfount"), answer(JOptionPane.OK_OPTION));
 	}
 }

@@ -7,13 +7,11 @@ import com.jalvonor.HtyclientView;
 import com.ralrevia.object.GoujianObject;
 import com.ralrevia.view.GoujianImportFromServerLogin;
 
-import java.awt.Window;
 import java.awt.event.ActionEvent;
 import java.io.File;
 import java.util.List;
 
 import javax.swing.JButton;
-import javax.swing.JDialog;
 import javax.swing.JOptionPane;
 import javax.swing.SwingUtilities;
 
@@ -63,7 +61,7 @@ public class ServerImportTest {
 			dialog.okButton.doClick();
 			return null;
 		});
-		waitFor(() -> dialog.wtbhTable.getRowCount() == 2);
+		assertTrue(waitFor(() -> dialog.wtbhTable.getRowCount() == 2));
 		assertEquals("WT2024-001", dialog.wtbhTable.getValueAt(0, 0));
 		assertEquals("3", dialog.wtbhTable.getValueAt(0, 1));
 
@@ -73,7 +71,7 @@ public class ServerImportTest {
 			dialog.importButton.doClick();
 			return null;
 		});
-		waitFor(() -> !dialog.isShowing());
+		assertTrue(waitFor(() -> !dialog.isShowing()));
 		List<GoujianObject> items = GoujianRegistry.getInstance().getItems();
 		assertEquals(before + 3, items.size());
 		GoujianObject last = items.get(items.size() - 1);
@@ -85,26 +83,6 @@ public class ServerImportTest {
 	/** 点按钮，等出现的提示框，返回其内容并关掉 */
 	public static String click(JButton button) throws Exception {
 		SwingUtilities.invokeLater(button::doClick);
-		for (int i = 0; i < 100; i++) {
-			for (Window w : Window.getWindows()) {
-				if (w instanceof JDialog && w.isShowing() && ((JDialog) w).getContentPane().getComponent(0) instanceof JOptionPane) {
-					JOptionPane pane = (JOptionPane) ((JDialog) w).getContentPane().getComponent(0);
-					onEdt(() -> {
-						pane.setValue(JOptionPane.OK_OPTION);
-						return null;
-					});
-					return String.valueOf(pane.getMessage());
-				}
-			}
-			Thread.sleep(100);
-		}
-		return null;
-	}
-
-	static void waitFor(java.util.concurrent.Callable<Boolean> cond) throws Exception {
-		for (int i = 0; i < 100 && !onEdt(cond); i++) {
-			Thread.sleep(100);
-		}
-		assertTrue(onEdt(cond));
+		return answer(JOptionPane.OK_OPTION);
 	}
 }
