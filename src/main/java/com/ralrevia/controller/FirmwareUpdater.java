@@ -239,7 +239,7 @@ public class FirmwareUpdater extends ProgressTask {
 			byte[] buf = new byte[1024];
 			int len;
 			int pos = 2; // 包标识，1表示128字节，2表示1024字节
-			int packageCount = (bytes.length) / 1024;
+			int packageCount = (bytes.length + 1023) / 1024;
 			int seq = 1;
 			int totalLength = 0;
 			while ((len = input.read(buf)) > 0) {

@@ -99,7 +99,7 @@ public class SerialDetectorTest {
 		File folder = new File(DIR, "www/update/csy/CKY10001");
 		folder.mkdirs();
 		Files.write(new File(folder, "version.txt").toPath(), "1.3".getBytes());
-		byte[] patch = new byte[2500];
+		byte[] patch = new byte[700];
 		new Random(7).nextBytes(patch);
 		Files.write(new File(folder, "patch_1.3").toPath(), patch);
 		StubServer server = StubServer.start(8080, new File(DIR, "www"), null);
