@@ -9,9 +9,12 @@ import com.jalvonor.util.TextFormats;
 import com.jalvonor.util.GoujianScoreCalculator;
 import com.jalvonor.util.RemoteClient;
 
+import java.net.URLEncoder;
 import java.util.ArrayList;
 import java.util.Date;
 import java.util.List;
+
+import lombok.SneakyThrows;
 
 import org.json.JSONArray;
 import org.json.JSONObject;
@@ -19,12 +22,13 @@ import org.json.JSONObject;
 public final class ApiServiceImpl implements ApiService {
 
     @Override
+    @SneakyThrows
     public final ApiResult login(String userName, String password) {
         String params = new StringBuilder()
                 .append("&user=")
-                .append(userName)
+                .append(URLEncoder.encode(userName, "UTF-8"))
                 .append("&passwd=")
-                .append(password).toString();
+                .append(URLEncoder.encode(password, "UTF-8")).toString();
         String url = RemoteClient.resolveUrl("api/public/login.htm");
         String result;
         try {
@@ -52,8 +56,9 @@ public final class ApiServiceImpl implements ApiService {
     }
 
 	@Override
+	@SneakyThrows
 	public final ApiResult queryGoujianByWtbh(String wtbh) {
-        String params = new StringBuilder().append("wtbh=").append(wtbh).toString();
+        String params = new StringBuilder().append("wtbh=").append(URLEncoder.encode(wtbh, "UTF-8")).toString();
         String url = RemoteClient.resolveUrl("api/gjy_querygj.htm");
         String result;
         try {
@@ -121,7 +126,7 @@ public final class ApiServiceImpl implements ApiService {
         apiResult.setSuccessful(json.optBoolean("successful"));
         apiResult.setMsg(json.optString("msg"));
         if (apiResult.isSuccessful()) {
-        	JSONArray array = json.optJSONArray("data");
+        	JSONArray array = json.optJSONArray("data", new JSONArray());
         	List list = new ArrayList();
             for (int i = 0; i < array.length(); i++) {
             	JSONArray subArray = array.getJSONArray(i);

@@ -99,8 +99,8 @@ public final class DeviceClient {
 		    int result=0;
 		    
 		    if(response[3]==68){
-		    	int high=response[4];
-				int low= response[5];
+		    	int high=response[4] & 0xFF;
+				int low= response[5] & 0xFF;
 				
 			    if ((high | low) < 0) {
 			    	throw new EOFException();

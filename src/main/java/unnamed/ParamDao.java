@@ -38,11 +38,10 @@ public final class ParamDao {
 		return value;
 	}
 
-	public static void setParam(String key, String value) {
+	public static boolean setParam(String key, String value) {
 		Connection conn = null;
 
 		try {
-			ElementCache.getInstance().putValue(key, value);
 			conn = DbConnectionUtil.getConnection();
 			PreparedStatement stmt = conn
 					.prepareStatement("select * from PARAM where key=?");
@@ -61,8 +60,11 @@ public final class ParamDao {
 				pstmt.setString(2, key);
 				pstmt.executeUpdate();
 			}
+			ElementCache.getInstance().putValue(key, value);
+			return true;
 		} catch (Exception e) {
 			e.printStackTrace();
+			return false;
 		} finally {
 			DbConnectionUtil.closeConnection(conn);
 		}

@@ -32,7 +32,10 @@ final class PasswordOkListener implements ActionListener {
 			return;
 		}
 
-		ParamDao.getInstance().setParam("user_password", new1);
+		if (!ParamDao.getInstance().setParam("user_password", new1)) {
+			ReportManager.showWarnMessage("新密码保存失败！");
+			return;
+		}
 		controller.dialog.setVisible(false);
 	}
 }

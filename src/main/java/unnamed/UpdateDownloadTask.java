@@ -14,7 +14,7 @@ import org.apache.commons.lang.RandomStringUtils;
 
 public final class UpdateDownloadTask extends ProgressTask {
 	private String fileName;
-	private boolean cancelled = false;
+	private volatile boolean cancelled = false;
 
 	@Override
 	protected final Object doInBackground() throws Exception {
@@ -78,7 +78,7 @@ public final class UpdateDownloadTask extends ProgressTask {
 			file = null;
 			return null;
 		}
-		String command = "cmd /c start " + file.getAbsolutePath();
+		String[] command = { "cmd", "/c", "start", file.getAbsolutePath() };
 		Runtime.getRuntime().exec(command);
 		System.exit(0);
 		return file;

@@ -26,7 +26,7 @@ final class VersionCheckTask extends ProgressTask {
 			byte[] data = RemoteClient
 					.download("http://update.example:8080/update/pc/version.txt");
 			if (data != null) {
-				String str = new String(data);
+				String str = new String(data).trim();
 				String[] parts = str.split("/");
 				if (parts.length == 3) {
 					this.updateController.version = parts[0];

@@ -6,6 +6,7 @@ import static org.junit.Assert.*;
 
 import com.jalvonor.HtyclientView;
 import com.jalvonor.report.BaseGenerateReportService;
+import com.jalvonor.util.DbConnectionUtil;
 import com.jalvonor.view.tool.DanweixinxiPanel;
 import com.jalvonor.view.tool.DingzhiDialog;
 import com.jalvonor.view.tool.LoginDialog;
@@ -15,6 +16,7 @@ import com.jalvonor.view.tool.UpdatePasswordDialog;
 import com.ralrevia.object.BaogaoObject;
 
 import java.awt.event.ActionEvent;
+import java.sql.Connection;
 import java.util.Map;
 
 import javax.swing.JDialog;
@@ -100,6 +102,29 @@ public class SettingsTest {
 				return getReportPath();
 			}
 		}.path());
+	}
+
+	/** 另一连接占着数据库写锁：新密码存不进去，要说出来 */
+	@Test
+	public void unsavedPasswordIsReported() throws Exception {
+		ParamDao.setParam("user_password", "8888");
+		Connection other = DbConnectionUtil.getConnection();
+		try {
+			other.setAutoCommit(false);
+			other.createStatement().executeUpdate("update PARAM set value = value");
+			UpdatePasswordDialog pwd = open("updatePwd", UpdatePasswordDialog.class);
+			pwd.oldPasswordField.setText("8888");
+			pwd.newPasswordField.setText("abc");
+			pwd.repeatPasswordField.setText("abc");
+			assertEquals("新密码保存失败！", click(pwd.okButton));
+			onEdt(() -> {
+				pwd.cancelButton.doClick();
+				return null;
+			});
+		} finally {
+			other.rollback();
+			other.close();
+		}
 	}
 
 	@Test

@@ -54,15 +54,24 @@ public class SoftwareUpdateTest {
 
 	@Test
 	public void newerVersionIsDownloaded() throws Exception {
+		download("999/9.9.9/ckysetup");
+	}
+
+	/** 版本文件以换行结尾（文本文件常见） */
+	@Test
+	public void versionFileEndingInNewlineIsDownloaded() throws Exception {
+		download("999/9.9.9/ckysetup\n");
+	}
+
+	private void download(String versionTxt) throws Exception {
 		byte[] setup = new byte[50000];
 		new Random().nextBytes(setup);
 		Files.write(new File(root, "update/pc/ckysetup.exe").toPath(), setup);
-		check("999/9.9.9/ckysetup");
+		check(versionTxt);
 		String offer = HtyclientView.getView().getResource("updateHty.canupdate", "9.9.9");
 		assertTrue(waitFor(() -> offer.equals(dialog.messageLabel.getText()) && dialog.updateButton.isEnabled()));
 
-		File tmp = new File(root, "tmp");
-		tmp.mkdir();
+		File tmp = Files.createTempDirectory(root.toPath(), "tmp").toFile();
 		System.setProperty("java.io.tmpdir", tmp.getPath());
 		SwingUtilities.invokeLater(() -> dialog.updateButton.doClick());
 		assertNotNull(answer(JOptionPane.YES_OPTION));

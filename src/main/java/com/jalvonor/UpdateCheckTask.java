@@ -31,7 +31,7 @@ public class UpdateCheckTask extends ProgressTask {
 		try {
 			byte[] versionBuf = RemoteClient
 					.download("http://updates.example:8080/update/cky/pc/version.txt");
-			String versionStr = new String(versionBuf);
+			String versionStr = new String(versionBuf).trim();
 
 			log.debug("服务器版本：" + versionStr);
 			String[] versionArr = versionStr.split("/");

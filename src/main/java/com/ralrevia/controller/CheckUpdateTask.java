@@ -70,7 +70,7 @@ final class CheckUpdateTask extends ProgressTask {
 				total += num;
 				if (total == contentLength) break;
 			}
-			dialog.version = new String(data);
+			dialog.version = new String(data).trim();
 			updateAvailable = UpdateCheckDialog.isNewerVersion(dialog.version, dialog.currentVersion);
 			if (updateAvailable) message = "您可以升级到：" + dialog.version + "， 是否需要升级？";
 			else message = "您已经是最新版本，无须升级！";

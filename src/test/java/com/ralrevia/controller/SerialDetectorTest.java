@@ -27,7 +27,9 @@ import org.junit.Test;
 
 import detector.Detector;
 import stubserver.StubServer;
+import unnamed.DeviceClient;
 import unnamed.GoujianRegistry;
+import unnamed.SerialPortManager;
 
 /** 检测仪在 socat 建的一对 pty 的一端（替身），程序从另一端导入构件、升级固件 */
 public class SerialDetectorTest {
@@ -38,19 +40,25 @@ public class SerialDetectorTest {
 
 	@BeforeClass
 	public static void startDetector() throws Exception {
-		File device = new File(DIR, "ttyCKY0"), program = new File(DIR, "ttyCKY1");
+		socat = startDetector("ttyCKY0", "ttyCKY1", new File("stubs/detector/components.txt"));
+		System.setProperty("gnu.io.rxtx.SerialPorts", new File(DIR, "ttyCKY1").getPath());
+		view = AppTestSupport.startApp();
+	}
+
+	/** socat 建一对 pty，替身（数据文件 data）坐在 device 端，返回 socat 进程 */
+	private static Process startDetector(String device0, String program0, File data) throws Exception {
+		File device = new File(DIR, device0), program = new File(DIR, program0);
 		DIR.mkdirs();
 		device.delete();
 		program.delete();
-		socat = new ProcessBuilder("socat", "pty,raw,echo=0,link=" + device, "pty,raw,echo=0,link=" + program).start();
+		Process socat = new ProcessBuilder("socat", "pty,raw,echo=0,link=" + device, "pty,raw,echo=0,link=" + program).start();
 		for (int i = 0; i < 50 && !(device.exists() && program.exists()); i++) {
 			Thread.sleep(100);
 		}
-		Thread detector = new Thread(new Detector(device, new File("stubs/detector/components.txt"), new File(DIR, "inbox")));
+		Thread detector = new Thread(new Detector(device, data, new File(DIR, "inbox")));
 		detector.setDaemon(true);
 		detector.start();
-		System.setProperty("gnu.io.rxtx.SerialPorts", program.getPath());
-		view = AppTestSupport.startApp();
+		return socat;
 	}
 
 	@AfterClass
@@ -92,6 +100,27 @@ public class SerialDetectorTest {
 		SwingUtilities.invokeLater(v.okButton::doClick);
 		assertEquals("构件的开始序号不能大于结束序号！", closeMessage(JOptionPane.OK_OPTION));
 		assertEquals(5, items.size());
+	}
+
+	/** 仪器里的构件超过 127 个（数量的字节不小于 128） */
+	@Test
+	public void countAbove127IsRead() throws Exception {
+		StringBuilder lines = new StringBuilder("device CKY10002 CKY-LF2000 1.2\n");
+		for (int i = 1; i <= 200; i++) {
+			lines.append("component G").append(i).append(' ').append(i).append(" 10 5\n");
+		}
+		File data = new File(DIR, "many.txt");
+		Files.write(data.toPath(), lines.toString().getBytes());
+		Process pair = startDetector("ttyCKY2", "ttyCKY3", data);
+		String ports = System.setProperty("gnu.io.rxtx.SerialPorts", new File(DIR, "ttyCKY3").getPath());
+		try {
+			assertTrue(DeviceClient.openPort(new File(DIR, "ttyCKY3").getPath()));
+			assertEquals(200, DeviceClient.getInstance().readCount());
+		} finally {
+			SerialPortManager.getInstance().closePort();
+			System.setProperty("gnu.io.rxtx.SerialPorts", ports);
+			pair.destroy();
+		}
 	}
 
 	@Test

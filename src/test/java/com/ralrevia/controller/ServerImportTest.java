@@ -9,6 +9,7 @@ import com.ralrevia.view.GoujianImportFromServerLogin;
 
 import java.awt.event.ActionEvent;
 import java.io.File;
+import java.net.InetSocketAddress;
 import java.util.List;
 
 import javax.swing.JButton;
@@ -19,7 +20,11 @@ import org.junit.AfterClass;
 import org.junit.BeforeClass;
 import org.junit.Test;
 
+import com.jalvonor.util.RemoteClient;
+import com.sun.net.httpserver.HttpServer;
+
 import stubserver.StubServer;
+import unnamed.ApiServiceImpl;
 import unnamed.GoujianRegistry;
 import unnamed.SystemConfigManager;
 
@@ -78,6 +83,31 @@ public class ServerImportTest {
 		assertEquals("B-3", last.getGjmc());
 		assertEquals("WT2024-001", last.getWtbh());
 		assertEquals("阳光花园3号楼", last.getGcxx().getGcmc());
+	}
+
+	@Test
+	public void passwordWithSeparatorsLogsIn() throws Exception {
+		RemoteClient.setBaseUrl("127.0.0.1:8080");
+		assertTrue(new ApiServiceImpl().login("zhang", "a&b=1+1").isSuccessful());
+	}
+
+	/** 服务器回答成功但没有 data：委托列表为空 */
+	@Test
+	public void successWithoutDataIsEmptyList() throws Exception {
+		HttpServer bare = HttpServer.create(new InetSocketAddress("127.0.0.1", 0), 0);
+		bare.createContext("/", ex -> {
+			byte[] body = "{\"successful\":true}".getBytes();
+			ex.sendResponseHeaders(200, body.length);
+			ex.getResponseBody().write(body);
+			ex.close();
+		});
+		bare.start();
+		try {
+			RemoteClient.setBaseUrl("127.0.0.1:" + bare.getAddress().getPort());
+			assertEquals(0, ((List) new ApiServiceImpl().queryWtbhList().getData()).size());
+		} finally {
+			bare.stop(0);
+		}
 	}
 
 	/** 点按钮，等出现的提示框，返回其内容并关掉 */
