@@ -17,7 +17,7 @@ import unnamed.Crc16;
  * 替身（stand-in）：裂缝宽度检测仪。坐在 socat 建立的一对 pty 的一端，程序打开另一端。
  * 按 DeviceClient/FrameReader 的帧（'@'、两字节长度、命令、数据、累加校验）回答：
  * H 连接测试，F 仪器编号/名称/版本，D 构件数量，B 第 n 个构件（随后每条裂缝一帧、每个测点一帧）；
- * 并做 FirmwareUpdater 传输的接收方（0x31 -> 'C'；头包 -> ACK,'C'；数据包 -> ACK；EOT -> NAK；EOT -> ACK），
+ * 并做 FirmwareUpdater 传输的接收方（0x31 -> 'C'；头包 -> ACK,'C'；数据包 -> CRC16 对则 ACK、错则 NAK；EOT -> NAK；EOT -> ACK），
  * 收到的文件按头包里的文件名存入接收目录。仪器与构件来自数据文件（格式见 components.txt）。
  * 用法：java detector.Detector <pty> <数据文件> <接收目录>
  */
@@ -153,8 +153,12 @@ public final class Detector implements Runnable {
 		for (int b; (b = port.read()) != 4;) {
 			byte[] block = new byte[(b == 2 ? 1024 : 128) + 4];
 			port.readFully(block);
-			file.write(block, 2, block.length - 4);
-			port.write(6);
+			byte[] data = Arrays.copyOfRange(block, 2, block.length - 2);
+			boolean crcOk = ((block[block.length - 2] & 0xff) << 8 | block[block.length - 1] & 0xff) == Crc16.checksum(data);
+			if (crcOk) {
+				file.write(data);
+			}
+			port.write(crcOk ? 6 : 0x15);
 		}
 		port.write(0x15);
 		if (port.read() == 4) {

@@ -15,6 +15,7 @@ import com.jalvonor.view.tool.UpdatePasswordDialog;
 import com.ralrevia.object.BaogaoObject;
 
 import java.awt.event.ActionEvent;
+import java.io.File;
 import java.util.Map;
 
 import javax.swing.JDialog;
@@ -100,6 +101,23 @@ public class SettingsTest {
 				return getReportPath();
 			}
 		}.path());
+	}
+
+	@Test
+	public void reportSettingsOpenWithoutReportFolder() throws Exception {
+		File folder = new File("report"), moved = new File("target/report-moved");
+		assertTrue(folder.renameTo(moved));
+		try {
+			JDialog report = open("reportSetting", JDialog.class);
+			ReportSettingDialog panel = (ReportSettingDialog) report.getContentPane();
+			assertEquals(0, panel.getReportPath().getItemCount());
+			onEdt(() -> {
+				panel.getCancelButton().doClick();
+				return null;
+			});
+		} finally {
+			assertTrue(moved.renameTo(folder));
+		}
 	}
 
 	@Test

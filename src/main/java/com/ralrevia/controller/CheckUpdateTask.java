@@ -35,7 +35,7 @@ final class CheckUpdateTask extends ProgressTask {
 				DeviceClient.getInstance().openPort((String) port);
 			}
 			String[] deviceInfo = DeviceClient.getInstance().readDeviceInfo();
-			if (UpdateCheckDialog.logger.isDebugEnabled()) UpdateCheckDialog.logger.debug("仪器编号：" + deviceInfo);
+			if (UpdateCheckDialog.logger.isDebugEnabled()) UpdateCheckDialog.logger.debug("仪器编号：" + deviceInfo[0]);
 			dialog.deviceCode = deviceInfo[0];
 			dialog.currentVersion = deviceInfo[2];
 		} catch (Exception e) {
@@ -54,12 +54,12 @@ final class CheckUpdateTask extends ProgressTask {
 			HttpURLConnection urlConnection = (HttpURLConnection) urlObj.openConnection();
 			urlConnection.connect();
 			if (urlConnection.getResponseCode() / 100 != 2) {
-				setMessage("读取版本信息失败！");
+				message = "读取版本信息失败！";
 				return null;
 			}
 			final int contentLength = urlConnection.getContentLength();
 			if (contentLength <= 0) {
-				setMessage("读取版本信息失败！");
+				message = "读取版本信息失败！";
 				return null;
 			}
 			is = urlConnection.getInputStream();

@@ -51,7 +51,7 @@ final class ComponentLoadTask extends ProgressTask {
 				obj.setId(GoujianRegistry.getInstance().nextId());
 				GoujianRegistry.getInstance().add(obj);
 				list.add(obj);
-				setProgress((idx - startIndex) / owner.total.intValue());
+				setProgress(100 * (idx - startIndex + 1) / total);
 			}
 			setMessage("导入完毕，正在处理...");
 		} catch (Exception e) {

@@ -145,7 +145,7 @@ public class FirmwareUpdater extends ProgressTask {
 				setMessage("正在下载升级包：" + percentage + "%");
 				setProgress(percentage);
 			}
-			return out.toByteArray();
+			return cancelled ? null : out.toByteArray();
 		} finally {
 			if (input != null) {
 				input.close();
@@ -169,12 +169,17 @@ public class FirmwareUpdater extends ProgressTask {
 
 			// 接收字符C
 			byte response;
+			long currentTime = System.currentTimeMillis();
 			while (true) {
 				// 读一个字节的数
 				response = readByte();
 				logger.debug(response);
 				if (response == 0x43) {
 					break;
+				}
+				// 10秒后退出
+				if ((System.currentTimeMillis() - currentTime) > 10000) {
+					throw new IOException("没有收到字符C，升级流程终止");
 				}
 			}
 
@@ -208,7 +213,7 @@ public class FirmwareUpdater extends ProgressTask {
 			output.flush();
 
 			// 等待ACK(0x06)后跟字符C，单独收到的C忽略
-			long currentTime = System.currentTimeMillis();
+			currentTime = System.currentTimeMillis();
 			while (true) {
 				response = readByte();
 				if (logger.isDebugEnabled()) {
@@ -273,7 +278,7 @@ public class FirmwareUpdater extends ProgressTask {
 				buffer.write((byte) seq);
 				buffer.write((byte) (~seq));
 				// 写数据和校验码
-				writeFrame(buf, (short) 100, buffer);
+				writeFrame(buf, (short) Crc16.checksum(buf), buffer);
 
 				byte[] frame = buffer.toByteArray();
 				if (logger.isDebugEnabled()) {
@@ -284,8 +289,8 @@ public class FirmwareUpdater extends ProgressTask {
 				output.write(frame);
 				output.flush();
 
+				currentTime = System.currentTimeMillis();
 				while (true) {
-					currentTime = System.currentTimeMillis();
 					response = readByte();
 					if (logger.isDebugEnabled()) {
 						logger.debug("收到回复：" + response);

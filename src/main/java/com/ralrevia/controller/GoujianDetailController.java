@@ -163,7 +163,9 @@ public final class GoujianDetailController extends BaseListController {
 			rec[3] = String.format("%.2f", crack.getZdkd());
 			model.addRow(rec);
 		}
-		cequTable.setColumnSelectionInterval(0, 0);
+		if (model.getRowCount() > 0) {
+			cequTable.setRowSelectionInterval(0, 0);
+		}
 	}
 
 	@Override

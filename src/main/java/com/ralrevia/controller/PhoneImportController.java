@@ -19,11 +19,11 @@ public final class PhoneImportController implements PropertyChangeListener {
 
 	public PhoneImportController() {
 		importDialog = new GoujianImportFromPhone(HtyclientView.getView().getFrame(), true);
-		HtyclientView.getView().getTaskMonitor().addPropertyChangeListener(this);
 		ReportManager.centerOnFrame(importDialog);
 		// 准备
 		if (!ArchiveFiles.confirmSave(importDialog))
 			return;
+		HtyclientView.getView().getTaskMonitor().addPropertyChangeListener(this);
 
 		importDialog.progressBar.setVisible(false);
 		importDialog.okButton.addActionListener(new ImportStartListener(this));
@@ -31,6 +31,7 @@ public final class PhoneImportController implements PropertyChangeListener {
 		startImport();
 		importDialog.getRootPane().setDefaultButton(importDialog.okButton);
 		importDialog.setVisible(true);
+		HtyclientView.getView().getTaskMonitor().removePropertyChangeListener(this);
 	}
 
 	boolean startImport() {

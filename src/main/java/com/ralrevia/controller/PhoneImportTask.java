@@ -63,7 +63,7 @@ final class PhoneImportTask extends ProgressTask {
 								List files = mtp.getFiles(storageRoot, "\\cky\\export");
 								if (files == null || files.size() == 0) continue;
 								for (PortableDeviceObject obj : (List<PortableDeviceObject>)files) {
-									tmpDirectory = Files.createTempDirectory("hty.app.export");
+									if (tmpDirectory == null) tmpDirectory = Files.createTempDirectory("hty.app.export");
 									if ("finish.flag".equals(obj.getOriginalFileName())) {// 如果是结束标志文件
 										finishFlag = true;
 										// 删除结束标签文件
@@ -75,8 +75,10 @@ final class PhoneImportTask extends ProgressTask {
 									}
 								}
 								if (finishFlag && phoneExport != null) {
-									controller.importDialog.messageLabel.setText(bundle.getString("gj.import.phone.importing"));
+									setMessage(bundle.getString("gj.import.phone.importing"));
 									final Map readExportFile = ArchiveFiles.readArchive(phoneExport);
+									phoneExport.delete(); // 删除本地数据文件及临时目录
+									tmpDirectory.toFile().delete();
 									return (List) (readExportFile != null ? readExportFile.get("goujian") : null);
 								}
 							}

@@ -49,6 +49,9 @@ public class ReportSettingController implements ActionListener,ItemListener{
 		DefaultComboBoxModel comboModel = new DefaultComboBoxModel();
         File reportFolder = new File("report");
         File[] files = reportFolder.listFiles();
+        if (files == null) {
+        	files = new File[0];
+        }
         Arrays.sort(files);
         for(int i = 0;i<files.length;i++){
         	if(files[i].isDirectory()){

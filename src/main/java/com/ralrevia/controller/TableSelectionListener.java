@@ -13,7 +13,7 @@ final class TableSelectionListener implements ListSelectionListener {
 	@Override
 	public final void valueChanged(ListSelectionEvent e) {
 		boolean isAdjusting = e.getValueIsAdjusting();
-		if (isAdjusting)
+		if (!isAdjusting)
 			owner.importSelected(true);
 	}
 }

@@ -459,6 +459,7 @@ public class GoujianObject implements Serializable, Cloneable {
 		GoujianObject o = null;
 		try {
 			o = (GoujianObject) super.clone();
+			o.propertyChangeSupport = null; // 复制品使用自己的属性变化通知
 		} catch (CloneNotSupportedException e) {
 			e.printStackTrace();
 		}

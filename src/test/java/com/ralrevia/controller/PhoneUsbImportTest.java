@@ -62,6 +62,7 @@ public class PhoneUsbImportTest {
 			out.write(new byte[] { 1, 2, 3 });
 		}
 
+		int copies = exportCopies();
 		action("importGoujianFromPhone");
 		// 没有 finish.flag 时不取 export.xcky
 		GoujianImportFromPhone dialog = AppTestSupport.waitForDialog(GoujianImportFromPhone.class, 10000);
@@ -78,6 +79,12 @@ public class PhoneUsbImportTest {
 		assertEquals(0.25, ce.getKd(), 1e-9);
 		assertArrayEquals(new byte[] { 1, 2, 3 }, ce.getPic());
 		assertArrayEquals(new String[0], export.list());
+		assertEquals(copies, exportCopies()); // 本地副本及临时目录已删除
+	}
+
+	/** 临时目录里导入时复制手机文件用的目录数 */
+	private static int exportCopies() {
+		return new File(System.getProperty("java.io.tmpdir")).list((d, n) -> n.startsWith("hty.app.export")).length;
 	}
 
 	@Test

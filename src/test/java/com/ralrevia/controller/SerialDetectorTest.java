@@ -12,6 +12,8 @@ import com.ralrevia.object.GoujianObject;
 import java.awt.Component;
 import java.awt.Window;
 import java.io.File;
+import java.io.IOException;
+import java.io.RandomAccessFile;
 import java.nio.file.Files;
 import java.util.List;
 import java.util.Random;
@@ -33,19 +35,14 @@ import unnamed.GoujianRegistry;
 public class SerialDetectorTest {
 
 	private static final File DIR = new File("target/serial-test").getAbsoluteFile();
+	private static final String PATCH_URL = "http://updates.example:8080/update/csy/CKY10001/patch_1.3";
 	private static Process socat;
 	private static HtyclientView view;
 
 	@BeforeClass
 	public static void startDetector() throws Exception {
 		File device = new File(DIR, "ttyCKY0"), program = new File(DIR, "ttyCKY1");
-		DIR.mkdirs();
-		device.delete();
-		program.delete();
-		socat = new ProcessBuilder("socat", "pty,raw,echo=0,link=" + device, "pty,raw,echo=0,link=" + program).start();
-		for (int i = 0; i < 50 && !(device.exists() && program.exists()); i++) {
-			Thread.sleep(100);
-		}
+		socat = ptyPair(device, program);
 		Thread detector = new Thread(new Detector(device, new File("stubs/detector/components.txt"), new File(DIR, "inbox")));
 		detector.setDaemon(true);
 		detector.start();
@@ -94,15 +91,32 @@ public class SerialDetectorTest {
 		assertEquals(5, items.size());
 	}
 
-	@Test
-	public void firmwareUpdateSendsServedPatch() throws Exception {
+	/** 一对 pty: device 端给检测仪, program 端给程序 */
+	private static Process ptyPair(File device, File program) throws Exception {
+		DIR.mkdirs();
+		device.delete();
+		program.delete();
+		Process p = new ProcessBuilder("socat", "pty,raw,echo=0,link=" + device, "pty,raw,echo=0,link=" + program).start();
+		for (int i = 0; i < 50 && !(device.exists() && program.exists()); i++) {
+			Thread.sleep(100);
+		}
+		return p;
+	}
+
+	/** 升级服务器提供 1.3 版升级包, 内容随机, 长度同 patch */
+	private static StubServer servePatch(byte[] patch) throws Exception {
 		File folder = new File(DIR, "www/update/csy/CKY10001");
 		folder.mkdirs();
 		Files.write(new File(folder, "version.txt").toPath(), "1.3".getBytes());
-		byte[] patch = new byte[700];
 		new Random(7).nextBytes(patch);
 		Files.write(new File(folder, "patch_1.3").toPath(), patch);
-		StubServer server = StubServer.start(8080, new File(DIR, "www"), null);
+		return StubServer.start(8080, new File(DIR, "www"), null);
+	}
+
+	@Test
+	public void firmwareUpdateSendsServedPatch() throws Exception {
+		byte[] patch = new byte[700];
+		StubServer server = servePatch(patch);
 		try {
 			SwingUtilities.invokeLater(() -> view.getActionMap().get("updateGjy").actionPerformed(null));
 			UpdateHtyDialog d = AppTestSupport.waitForDialog(UpdateHtyDialog.class, 10000);
@@ -114,6 +128,56 @@ public class SerialDetectorTest {
 			assertArrayEquals(patch, Files.readAllBytes(new File(DIR, "inbox/174yuyin.bin").toPath()));
 		} finally {
 			server.stop();
+		}
+	}
+
+	@Test
+	public void cancelledDownloadIsNotSent() throws Exception {
+		File received = new File(DIR, "inbox/174yuyin.bin");
+		received.delete();
+		StubServer server = servePatch(new byte[700]);
+		try {
+			FirmwareUpdater task = new FirmwareUpdater(PATCH_URL, new File(DIR, "ttyCKY1").getPath());
+			task.cancelDownload(true); // 用户在下载完成前按了取消
+			view.getContext().getTaskService().execute(task);
+			assertTrue(AppTestSupport.waitFor(task::isDone));
+			assertFalse(received.exists());
+		} finally {
+			server.stop();
+		}
+	}
+
+	/** 仪器认了头包, 却不确认数据包(回 NAK 后不再回答): 10 秒后放弃升级 */
+	@Test
+	public void firmwareUpdateGivesUpWhenDataIsNotAcknowledged() throws Exception {
+		File device = new File(DIR, "ttyMUTE0"), program = new File(DIR, "ttyMUTE1");
+		Process pair = ptyPair(device, program);
+		Thread mute = new Thread(() -> {
+			try (RandomAccessFile port = new RandomAccessFile(device, "rw")) {
+				port.readFully(new byte[5]); // 连接测试
+				port.write(new byte[] { '@', 0, 3, 'H', 1, 0 + 3 + 'H' + 1 }); // 回答: 连接正常, 末字节为校验和
+				while (port.read() != 0x31) {
+				}
+				port.write('C');
+				port.readFully(new byte[133]); // 头包
+				port.write(new byte[] { 6, 'C', 0x15 });
+				while (port.read() != -1) {
+				}
+			} catch (IOException e) {
+			}
+		});
+		mute.setDaemon(true);
+		mute.start();
+		StubServer server = servePatch(new byte[700]);
+		String ports = System.getProperty("gnu.io.rxtx.SerialPorts");
+		System.setProperty("gnu.io.rxtx.SerialPorts", program.getPath());
+		try {
+			view.getContext().getTaskService().execute(new FirmwareUpdater(PATCH_URL, program.getPath()));
+			assertEquals("升级失败：收接响应，超过了最大错误次数", closeMessage(JOptionPane.OK_OPTION));
+		} finally {
+			System.setProperty("gnu.io.rxtx.SerialPorts", ports);
+			server.stop();
+			pair.destroy();
 		}
 	}
 

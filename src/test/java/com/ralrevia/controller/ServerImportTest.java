@@ -66,8 +66,14 @@ public class ServerImportTest {
 		assertEquals("3", dialog.wtbhTable.getValueAt(0, 1));
 
 		int before = GoujianRegistry.getInstance().getItems().size();
+		// 选中委托编号（键盘或松开鼠标）即列出其构件
 		onEdt(() -> {
 			dialog.wtbhTable.setRowSelectionInterval(0, 0);
+			return null;
+		});
+		assertTrue(waitFor(() -> dialog.goujianTable.getRowCount() == 3 && dialog.importButton.isEnabled()));
+		assertEquals(before, GoujianRegistry.getInstance().getItems().size());
+		onEdt(() -> {
 			dialog.importButton.doClick();
 			return null;
 		});
