@@ -16,6 +16,7 @@ import com.jalvonor.view.tool.UpdatePasswordDialog;
 import com.ralrevia.object.BaogaoObject;
 
 import java.awt.event.ActionEvent;
+import java.io.File;
 import java.sql.Connection;
 import java.util.Map;
 
@@ -124,6 +125,23 @@ public class SettingsTest {
 		} finally {
 			other.rollback();
 			other.close();
+		}
+	}
+
+	@Test
+	public void reportSettingsOpenWithoutReportFolder() throws Exception {
+		File folder = new File("report"), moved = new File("target/report-moved");
+		assertTrue(folder.renameTo(moved));
+		try {
+			JDialog report = open("reportSetting", JDialog.class);
+			ReportSettingDialog panel = (ReportSettingDialog) report.getContentPane();
+			assertEquals(0, panel.getReportPath().getItemCount());
+			onEdt(() -> {
+				panel.getCancelButton().doClick();
+				return null;
+			});
+		} finally {
+			assertTrue(moved.renameTo(folder));
 		}
 	}
 

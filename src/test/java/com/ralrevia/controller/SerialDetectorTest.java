@@ -12,6 +12,8 @@ import com.ralrevia.object.GoujianObject;
 import java.awt.Component;
 import java.awt.Window;
 import java.io.File;
+import java.io.IOException;
+import java.io.RandomAccessFile;
 import java.nio.file.Files;
 import java.util.List;
 import java.util.Random;
@@ -35,30 +37,17 @@ import unnamed.SerialPortManager;
 public class SerialDetectorTest {
 
 	private static final File DIR = new File("target/serial-test").getAbsoluteFile();
+	private static final String PATCH_URL = "http://updates.example:8080/update/csy/CKY10001/patch_1.3";
 	private static Process socat;
 	private static HtyclientView view;
 
 	@BeforeClass
 	public static void startDetector() throws Exception {
-		socat = startDetector("ttyCKY0", "ttyCKY1", new File("stubs/detector/components.txt"));
-		System.setProperty("gnu.io.rxtx.SerialPorts", new File(DIR, "ttyCKY1").getPath());
+		File device = new File(DIR, "ttyCKY0"), program = new File(DIR, "ttyCKY1");
+		socat = ptyPair(device, program);
+		startDetector(device, new File("stubs/detector/components.txt"));
+		System.setProperty("gnu.io.rxtx.SerialPorts", program.getPath());
 		view = AppTestSupport.startApp();
-	}
-
-	/** socat 建一对 pty，替身（数据文件 data）坐在 device 端，返回 socat 进程 */
-	private static Process startDetector(String device0, String program0, File data) throws Exception {
-		File device = new File(DIR, device0), program = new File(DIR, program0);
-		DIR.mkdirs();
-		device.delete();
-		program.delete();
-		Process socat = new ProcessBuilder("socat", "pty,raw,echo=0,link=" + device, "pty,raw,echo=0,link=" + program).start();
-		for (int i = 0; i < 50 && !(device.exists() && program.exists()); i++) {
-			Thread.sleep(100);
-		}
-		Thread detector = new Thread(new Detector(device, data, new File(DIR, "inbox")));
-		detector.setDaemon(true);
-		detector.start();
-		return socat;
 	}
 
 	@AfterClass
@@ -102,6 +91,25 @@ public class SerialDetectorTest {
 		assertEquals(5, items.size());
 	}
 
+	/** 一对 pty: device 端给检测仪, program 端给程序 */
+	private static Process ptyPair(File device, File program) throws Exception {
+		DIR.mkdirs();
+		device.delete();
+		program.delete();
+		Process p = new ProcessBuilder("socat", "pty,raw,echo=0,link=" + device, "pty,raw,echo=0,link=" + program).start();
+		for (int i = 0; i < 50 && !(device.exists() && program.exists()); i++) {
+			Thread.sleep(100);
+		}
+		return p;
+	}
+
+	/** 替身检测仪（数据文件 data）坐在 device 端 */
+	private static void startDetector(File device, File data) {
+		Thread detector = new Thread(new Detector(device, data, new File(DIR, "inbox")));
+		detector.setDaemon(true);
+		detector.start();
+	}
+
 	/** 仪器里的构件超过 127 个（数量的字节不小于 128） */
 	@Test
 	public void countAbove127IsRead() throws Exception {
@@ -109,12 +117,13 @@ public class SerialDetectorTest {
 		for (int i = 1; i <= 200; i++) {
 			lines.append("component G").append(i).append(' ').append(i).append(" 10 5\n");
 		}
-		File data = new File(DIR, "many.txt");
+		File data = new File(DIR, "many.txt"), device = new File(DIR, "ttyCKY2"), program = new File(DIR, "ttyCKY3");
 		Files.write(data.toPath(), lines.toString().getBytes());
-		Process pair = startDetector("ttyCKY2", "ttyCKY3", data);
-		String ports = System.setProperty("gnu.io.rxtx.SerialPorts", new File(DIR, "ttyCKY3").getPath());
+		Process pair = ptyPair(device, program);
+		startDetector(device, data);
+		String ports = System.setProperty("gnu.io.rxtx.SerialPorts", program.getPath());
 		try {
-			assertTrue(DeviceClient.openPort(new File(DIR, "ttyCKY3").getPath()));
+			assertTrue(DeviceClient.openPort(program.getPath()));
 			assertEquals(200, DeviceClient.getInstance().readCount());
 		} finally {
 			SerialPortManager.getInstance().closePort();
@@ -123,15 +132,20 @@ public class SerialDetectorTest {
 		}
 	}
 
-	@Test
-	public void firmwareUpdateSendsServedPatch() throws Exception {
+	/** 升级服务器提供 1.3 版升级包, 内容随机, 长度同 patch */
+	private static StubServer servePatch(byte[] patch) throws Exception {
 		File folder = new File(DIR, "www/update/csy/CKY10001");
 		folder.mkdirs();
 		Files.write(new File(folder, "version.txt").toPath(), "1.3".getBytes());
-		byte[] patch = new byte[700];
 		new Random(7).nextBytes(patch);
 		Files.write(new File(folder, "patch_1.3").toPath(), patch);
-		StubServer server = StubServer.start(8080, new File(DIR, "www"), null);
+		return StubServer.start(8080, new File(DIR, "www"), null);
+	}
+
+	@Test
+	public void firmwareUpdateSendsServedPatch() throws Exception {
+		byte[] patch = new byte[700];
+		StubServer server = servePatch(patch);
 		try {
 			SwingUtilities.invokeLater(() -> view.getActionMap().get("updateGjy").actionPerformed(null));
 			UpdateHtyDialog d = AppTestSupport.waitForDialog(UpdateHtyDialog.class, 10000);
@@ -143,6 +157,56 @@ public class SerialDetectorTest {
 			assertArrayEquals(patch, Files.readAllBytes(new File(DIR, "inbox/174yuyin.bin").toPath()));
 		} finally {
 			server.stop();
+		}
+	}
+
+	@Test
+	public void cancelledDownloadIsNotSent() throws Exception {
+		File received = new File(DIR, "inbox/174yuyin.bin");
+		received.delete();
+		StubServer server = servePatch(new byte[700]);
+		try {
+			FirmwareUpdater task = new FirmwareUpdater(PATCH_URL, new File(DIR, "ttyCKY1").getPath());
+			task.cancelDownload(true); // 用户在下载完成前按了取消
+			view.getContext().getTaskService().execute(task);
+			assertTrue(AppTestSupport.waitFor(task::isDone));
+			assertFalse(received.exists());
+		} finally {
+			server.stop();
+		}
+	}
+
+	/** 仪器认了头包, 却不确认数据包(回 NAK 后不再回答): 10 秒后放弃升级 */
+	@Test
+	public void firmwareUpdateGivesUpWhenDataIsNotAcknowledged() throws Exception {
+		File device = new File(DIR, "ttyMUTE0"), program = new File(DIR, "ttyMUTE1");
+		Process pair = ptyPair(device, program);
+		Thread mute = new Thread(() -> {
+			try (RandomAccessFile port = new RandomAccessFile(device, "rw")) {
+				port.readFully(new byte[5]); // 连接测试
+				port.write(new byte[] { '@', 0, 3, 'H', 1, 0 + 3 + 'H' + 1 }); // 回答: 连接正常, 末字节为校验和
+				while (port.read() != 0x31) {
+				}
+				port.write('C');
+				port.readFully(new byte[133]); // 头包
+				port.write(new byte[] { 6, 'C', 0x15 });
+				while (port.read() != -1) {
+				}
+			} catch (IOException e) {
+			}
+		});
+		mute.setDaemon(true);
+		mute.start();
+		StubServer server = servePatch(new byte[700]);
+		String ports = System.getProperty("gnu.io.rxtx.SerialPorts");
+		System.setProperty("gnu.io.rxtx.SerialPorts", program.getPath());
+		try {
+			view.getContext().getTaskService().execute(new FirmwareUpdater(PATCH_URL, program.getPath()));
+			assertEquals("升级失败：收接响应，超过了最大错误次数", closeMessage(JOptionPane.OK_OPTION));
+		} finally {
+			System.setProperty("gnu.io.rxtx.SerialPorts", ports);
+			server.stop();
+			pair.destroy();
 		}
 	}
 
