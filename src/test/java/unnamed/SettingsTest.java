@@ -115,13 +115,25 @@ public class SettingsTest {
 		});
 		clearCache();
 		assertEquals("某某检测中心", onEdt(() -> ((DanweixinxiPanel) new UnitInfoTab().getComponent()).getJianceidanwei().getText()));
-		Map parameters = new BaseGenerateReportService() {
+		Map parameters = parameters();
+		assertEquals("某某检测中心", parameters.get("DANWEI"));
+		assertEquals("幸福路 1 号", parameters.get("DANWEIDIZHI"));
+
+		// 保存的单位信息缺少某些项时报告照常生成, 缺的项为空
+		ParamDao.setParam(UnitInfoTab.key, "{\"class\":\"com.jalvonor.object.DanweixinxiObject\",\"jianceidanwei\":\"某检测站\"}");
+		clearCache();
+		parameters = parameters();
+		assertEquals("某检测站", parameters.get("DANWEI"));
+		assertNull(parameters.get("RENKEHAO"));
+	}
+
+	/** 报告参数(含单位信息) */
+	static Map parameters() {
+		return new BaseGenerateReportService() {
 			Map parametersOf(BaogaoObject bg) {
 				return prepare(bg);
 			}
 		}.parametersOf(new BaogaoObject());
-		assertEquals("某某检测中心", parameters.get("DANWEI"));
-		assertEquals("幸福路 1 号", parameters.get("DANWEIDIZHI"));
 	}
 
 	/** 清空设置缓存：之后的读取来自 cky.dat */

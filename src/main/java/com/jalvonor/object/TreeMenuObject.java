@@ -48,7 +48,8 @@ public class TreeMenuObject {
 		}
 		if(object instanceof TreeMenuObject){
 			TreeMenuObject tmo = (TreeMenuObject) object;
-			if(this.menuId == tmo.getMenuId()){
+			// 构件、报告节点还要是同一个构件、报告
+			if(this.menuId == tmo.getMenuId() && (!isGoujian() && !isBaogao() || this.menuObject == tmo.getMenuObject())){
 				return true;
 			}else{
 				return false;
@@ -56,6 +57,11 @@ public class TreeMenuObject {
 		}else{
 			return false;
 		}
+	}
+	
+	@Override
+	public int hashCode(){
+		return menuId;
 	}
 	
 	public boolean isGoujian() {

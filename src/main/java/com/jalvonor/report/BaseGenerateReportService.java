@@ -13,7 +13,7 @@ import java.lang.reflect.InvocationTargetException;
 import java.lang.reflect.Method;
 import java.util.ArrayList;
 import java.util.Collections;
-import java.util.Hashtable;
+import java.util.HashMap;
 import java.util.Iterator;
 import java.util.List;
 import java.util.Map;
@@ -91,7 +91,7 @@ public class BaseGenerateReportService implements GenerateReportService {
 	}
 
 	protected Map prepare(BaogaoObject bg) {
-		Map parameters = new Hashtable();
+		Map parameters = new HashMap();
 		parameters.put("SUBREPORT_DIR", getReportPath());
 		parameters.put("PAGE_INDEX", 0);// 当前页码
 		putBaogao2Parameters(parameters, bg);

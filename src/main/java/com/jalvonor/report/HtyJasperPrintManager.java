@@ -50,7 +50,7 @@ public final class HtyJasperPrintManager {
 		}
 		HtyPrinterAWT printerAWT = new HtyPrinterAWT(this.jasperReportsContext,
 				jasperPrintList);
-		return printerAWT.printPages();
+		return printerAWT.printPages(blnWithPrintDialog);
 	}
 
 	public final Image printToImage(String resource, int pageIndex, float zoom) throws JRException {

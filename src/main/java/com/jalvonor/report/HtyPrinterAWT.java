@@ -54,7 +54,7 @@ public class HtyPrinterAWT implements Printable
 	}
 	
 	
-    public boolean printPages()
+    public boolean printPages(boolean withPrintDialog)
 	{
     	PrinterJob printJob = PrinterJob.getPrinterJob();
 
@@ -76,7 +76,7 @@ public class HtyPrinterAWT implements Printable
 	    printJob.setJobName("Report Print");
     	    	
 	    //如果是点击“确认”则返回true，如果是点击“取消”则返回false
-	    if(printJob.printDialog(printRequestAttributeSet))
+	    if(!withPrintDialog || printJob.printDialog(printRequestAttributeSet))
 	    {	    	
 				for (Attribute attr : printRequestAttributeSet.toArray())
 				{
@@ -168,7 +168,7 @@ public class HtyPrinterAWT implements Printable
 			        		{
 			        			break;
 			        		}
-			        		else if((pagePrintCount + printObj.getPages().size()) > (pn2-pn1+1))
+			        		else if((pagePrintCount + printObj.getPages().size() - members[0][0] + 1) > (pn2-pn1+1))
 			        		{
 			        			printedPages = pn2-pn1+1-pagePrintCount;
 

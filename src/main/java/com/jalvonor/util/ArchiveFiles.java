@@ -21,8 +21,10 @@ import java.io.FileOutputStream;
 import java.io.FileReader;
 import java.io.FileWriter;
 import java.io.IOException;
+import java.io.InvalidClassException;
 import java.io.ObjectInputStream;
 import java.io.ObjectOutputStream;
+import java.io.ObjectStreamClass;
 import java.text.SimpleDateFormat;
 import java.util.ArrayList;
 import java.util.Date;
@@ -30,6 +32,7 @@ import java.util.HashMap;
 import java.util.Iterator;
 import java.util.List;
 import java.util.Map;
+import java.util.regex.Pattern;
 
 import javax.swing.JFileChooser;
 import javax.swing.JOptionPane;
@@ -49,6 +52,8 @@ public final class ArchiveFiles
 	public static File currentFile = null;
 	private static JFileChooser fileChooser;
 	private static String lastDirectory = null;
+	private static final Pattern ARCHIVE_CLASSES = Pattern.compile("\\[+[BCDFIJSZ]|(\\[+L)?(com\\.ralrevia\\.object\\.\\w+"
+			+ "|java\\.util\\.[\\w$]+|java\\.lang\\.(String|Number|Integer|Long|Short|Byte|Double|Float|Boolean|Character|Enum|Object));?");
 
 	/**
 	 * 选择文件
@@ -271,8 +276,8 @@ public final class ArchiveFiles
 
 								cr.getCedianList().add(ce);
 							}
-							gj.getCracks().add(cr);
 						}
+						gj.getCracks().add(cr);
 					}
 				}
 			}
@@ -313,7 +318,19 @@ public final class ArchiveFiles
 			inputStream = new BufferedInputStream(fis, 102400);
 			// 跳过文件标识
 			inputStream.read(new byte[10]);
-			ois = new ObjectInputStream(inputStream);
+			ois = new ObjectInputStream(inputStream)
+			{
+				// 只读入归档中保存的类：构件、报告等对象，java.util 集合、日期，字符串、数值和数组
+				@Override
+				protected Class<?> resolveClass(ObjectStreamClass desc) throws IOException, ClassNotFoundException
+				{
+					if (!ARCHIVE_CLASSES.matcher(desc.getName()).matches())
+					{
+						throw new InvalidClassException(desc.getName(), "not allowed in archive");
+					}
+					return super.resolveClass(desc);
+				}
+			};
 			List deserializedGoujianList = (List) ois.readObject();
 			List deserializedReportList = (List) ois.readObject();
 			
@@ -401,8 +418,11 @@ public final class ArchiveFiles
 						.showConfirmMessage(HtyclientView.getView()
 								.getResource("gj.import.save.confirm")))
 		{
-			// 确认后先保存当前文件
-			saveArchive();
+			// 确认后先保存当前文件，未保存则不打开
+			if (!saveArchive())
+			{
+				return;
+			}
 		}
 
 		if (file == null)
@@ -572,7 +592,7 @@ public final class ArchiveFiles
 			bufferedOut.flush();
 			bufferedOut.close();
 			
-			if (file.getName().endsWith("xcky") && target.exists() && target.length() > 1000)
+			if (file.getName().endsWith("xcky") && target.exists())
 			{
 				BaogaoActions.copyFile(target, file);
 				target.delete();

@@ -23,7 +23,10 @@ final class LocalImportTask extends ProgressTask {
 		// / 是否保存现在的数据
 		if (GoujianRegistry.getInstance().countActive() > 0) {
 			int ret = ReportManager.showConfirmMessage(HtyclientView.getView().getResource("gj.import.save.confirm"));
-			if (0 == ret) ArchiveFiles.saveArchive();
+			if (0 == ret && !ArchiveFiles.saveArchive()) {
+				cancel(false); // 未保存则不导入
+				return null;
+			}
 		}
 
 		BaogaoViewer.getInstance().clear();

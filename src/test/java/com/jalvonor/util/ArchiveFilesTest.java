@@ -91,8 +91,9 @@ public class ArchiveFilesTest {
 		JSONArray points2 = new JSONArray().put(point("1", 0.2, "p3.jpg"));
 		JSONArray cracks = new JSONArray().put(new JSONObject().put("bh", "1").put("cedian", points1))
 				.put(new JSONObject().put("bh", "2").put("cedian", points2));
+		JSONObject noPoints = new JSONObject().put("gjmc", "柱2").put("cracks", new JSONArray().put(new JSONObject().put("bh", "1")));
 		byte[] json = new JSONArray().put(new JSONObject().put("gjmc", "柱1").put("gjbh", "007").put("cracks", cracks))
-				.toString().getBytes("UTF-8");
+				.put(noPoints).toString().getBytes("UTF-8");
 		File f = new File(DIR, "export.xcky");
 		try (DataOutputStream out = new DataOutputStream(new FileOutputStream(f))) {
 			out.writeInt(json.length);
@@ -104,8 +105,9 @@ public class ArchiveFilesTest {
 				out.write(new byte[] { (byte) i, 7 });
 			}
 		}
-		open(f, 1);
+		open(f, 2);
 
+		assertEquals(1, ((GoujianObject) REG.getItems().get(1)).getCracks().size()); // 没有测点的裂缝也读入
 		GoujianObject g = (GoujianObject) REG.getItems().get(0);
 		assertEquals("柱1", g.getGjmc());
 		assertEquals("007", g.getBianhao());
@@ -118,6 +120,37 @@ public class ArchiveFilesTest {
 		assertEquals(0.35, p.getKd(), 0);
 		assertEquals("2024-05-06 07:08:09", p.getJcsj());
 		assertArrayEquals(new byte[] { 2, 7 }, p.getPic());
+	}
+
+	@Test(timeout = 60000)
+	public void smallArchiveIsSavedAndOpenStaysWhenTheSaveIsCancelled() throws Exception {
+		AppTestSupport.onEdt(() -> {
+			add(gj("S")); // 没有裂缝的构件: 归档不到 1000 字节
+			return null;
+		});
+		File f = new File(DIR, "small.xcky");
+		f.delete();
+		ArchiveFiles.currentFile = f;
+		SwingUtilities.invokeLater(ArchiveFiles::saveArchive);
+		assertEquals(res("common.save.success"), answer(JOptionPane.OK_OPTION));
+		assertTrue(f.length() > 0 && f.length() <= 1000);
+
+		// 打开文件前同意保存, 然后取消保存: 不打开
+		ArchiveFiles.currentFile = null;
+		AtomicReference<Boolean> done = new AtomicReference<Boolean>();
+		SwingUtilities.invokeLater(() -> {
+			ArchiveFiles.openArchive(f);
+			done.set(true);
+		});
+		assertEquals(res("gj.import.save.confirm"), answer(JOptionPane.YES_OPTION));
+		JFileChooser fc = waitForComponent(JFileChooser.class);
+		SwingUtilities.invokeLater(fc::cancelSelection);
+		while (done.get() == null || HtyclientView.getView().getContext().getTaskService().getTasks().size() > 0) {
+			Thread.sleep(50);
+		}
+		AppTestSupport.onEdt(() -> null);
+		assertNull(ArchiveFiles.currentFile);
+		assertEquals("S", ((GoujianObject) REG.getItems().get(0)).getGjmc());
 	}
 
 	@Test
