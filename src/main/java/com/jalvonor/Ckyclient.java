@@ -120,8 +120,8 @@ public class Ckyclient extends SingleFrameApplication implements Application.Exi
 			return true;
 		}
 
-		// 取消退出
-		if (apply == 2) {
+		// 取消退出（含关闭对话框）
+		if (apply == 2 || apply == JOptionPane.CLOSED_OPTION) {
 			return false;
 		}
 

@@ -37,10 +37,11 @@ public class HtyObjectPropertyChangeListener implements PropertyChangeListener,
 
 	@Override
 	public void propertyChange(PropertyChangeEvent evt) {
+		lock.lock();
 		if (ignoreChange) {
+			lock.unlock();
 			return;
 		}
-		lock.lock();
 		ignoreChange = true;
 		try {
 			GoujianObject o = (GoujianObject) evt.getSource();

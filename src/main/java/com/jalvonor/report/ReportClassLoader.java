@@ -41,7 +41,7 @@ public class ReportClassLoader {
 		return object;
 	}
 
-	private static URLClassLoader getURLClassLoader() throws MalformedURLException {
+	private static synchronized URLClassLoader getURLClassLoader() throws MalformedURLException {
 		if(loader == null) {
 			loader = new URLClassLoader(new URL[]{new File("report.dat").toURI().toURL()},
 					ReportClassLoader.class.getClassLoader());

@@ -43,13 +43,14 @@ public final class GoujianTransferHandler extends TransferHandler {
 			return false;
 		}
 		String[] moved;
+		int from, count;
 		try {
 			moved = ((String) support.getTransferable().getTransferData(DataFlavor.stringFlavor)).split(",");
+			from = Integer.parseInt(moved[0]);
+			count = Integer.parseInt(moved[1]);
 		} catch (Exception e) {
-			return false;
+			return false; // 不是拖动的行
 		}
-		int from = Integer.parseInt(moved[0]);
-		int count = Integer.parseInt(moved[1]);
 		int row = ((JTable.DropLocation) support.getDropLocation()).getRow();
 		if (row >= from && row <= from + count) {
 			return false; // 放回原处

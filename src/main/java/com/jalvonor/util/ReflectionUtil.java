@@ -24,7 +24,7 @@ public class ReflectionUtil {
 
     /**
      * Get the get method for the property name passed in, falling back to the
-     * declared "is" method.
+     * "is" method.
      * 
      * @param pd
      *            property name
@@ -38,7 +38,7 @@ public class ReflectionUtil {
         try {
 			readMethod = clazz.getMethod("get" + ReflectionUtil.capitalize(pd));
 		} catch (NoSuchMethodException e) {
-			readMethod = clazz.getDeclaredMethod("is" + ReflectionUtil.capitalize(pd));
+			readMethod = clazz.getMethod("is" + ReflectionUtil.capitalize(pd));
 		}
 
         return readMethod;
@@ -46,7 +46,7 @@ public class ReflectionUtil {
 
     /**
      * Get the set method for the property name passed in, falling back to the
-     * declared "is" method.
+     * set method taking a primitive boolean.
      * 
      * @param pd
      *            property name
@@ -64,7 +64,7 @@ public class ReflectionUtil {
 		try {
 			writeMethod = clazz.getMethod("set" + ReflectionUtil.capitalize(pd), paramClass);
 		} catch (NoSuchMethodException e) {
-			writeMethod = clazz.getDeclaredMethod("is" + ReflectionUtil.capitalize(pd));
+			writeMethod = clazz.getMethod("set" + ReflectionUtil.capitalize(pd), boolean.class);
 		}
         
 

@@ -37,8 +37,9 @@ public final class RemoteClient {
 
 	public static String postStringWithCharset(String params, String url, String charset)
 			throws ServerConnectException {
+		HttpURLConnection conn = null;
 		try {
-			HttpURLConnection conn = (HttpURLConnection) new URL(url).openConnection();
+			conn = (HttpURLConnection) new URL(url).openConnection();
 			conn.setConnectTimeout(15000);
 			conn.setReadTimeout(30000);
 			conn.setRequestMethod("POST");
@@ -56,6 +57,10 @@ public final class RemoteClient {
 			return new String(readAll(conn.getInputStream()), charset);
 		} catch (IOException e) {
 			throw new ServerConnectException();
+		} finally {
+			if (conn != null) {
+				conn.disconnect();
+			}
 		}
 	}
 

@@ -21,7 +21,9 @@ final class PageLabel extends JLabel {
 		if(this.blank)
 			super.paintComponent(graphics);
 		else {
-			viewer.paintPage((Graphics2D) graphics.create());
+			Graphics2D g = (Graphics2D) graphics.create();
+			viewer.paintPage(g);
+			g.dispose();
 		}
 	}
 

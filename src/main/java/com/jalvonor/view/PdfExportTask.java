@@ -39,8 +39,8 @@ final class PdfExportTask implements Runnable {
 		if(file.exists())
 		{
 			int response = JOptionPane.showConfirmDialog(this.frame, HtyclientView.getView()
-					.getResource("common.save.exist.confirm", new Object[] { file.getName(),
-							HtyclientView.getView().getResource("common.dialog.title.warn"), Integer.valueOf(0) }));
+					.getResource("common.save.exist.confirm", file.getName()),
+					HtyclientView.getView().getResource("common.dialog.title.warn"), JOptionPane.YES_NO_OPTION);
 			if (response != JOptionPane.YES_OPTION)
 			{
 				return;
