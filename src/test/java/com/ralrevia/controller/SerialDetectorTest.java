@@ -104,7 +104,7 @@ public class SerialDetectorTest {
 	}
 
 	/** 替身检测仪（数据文件 data）坐在 device 端 */
-	private static void startDetector(File device, File data) {
+	private static void startDetector(File device, File data) throws IOException {
 		Thread detector = new Thread(new Detector(device, data, new File(DIR, "inbox")));
 		detector.setDaemon(true);
 		detector.start();
