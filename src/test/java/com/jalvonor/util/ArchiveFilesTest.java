@@ -64,11 +64,7 @@ public class ArchiveFilesTest {
 			ReportManager.getInstance().addReport(report);
 			return null;
 		});
-		File f = new File(DIR, "saved.xcky");
-		f.delete();
-		ArchiveFiles.currentFile = f;
-		SwingUtilities.invokeLater(ArchiveFiles::saveArchive);
-		assertEquals(res("common.save.success"), answer(JOptionPane.OK_OPTION));
+		File f = save("saved.xcky");
 		reset();
 		open(f, 2);
 
@@ -128,11 +124,7 @@ public class ArchiveFilesTest {
 			add(gj("S")); // 没有裂缝的构件: 归档不到 1000 字节
 			return null;
 		});
-		File f = new File(DIR, "small.xcky");
-		f.delete();
-		ArchiveFiles.currentFile = f;
-		SwingUtilities.invokeLater(ArchiveFiles::saveArchive);
-		assertEquals(res("common.save.success"), answer(JOptionPane.OK_OPTION));
+		File f = save("small.xcky");
 		assertTrue(f.length() > 0 && f.length() <= 1000);
 
 		// 打开文件前同意保存, 然后取消保存: 不打开
@@ -199,6 +191,16 @@ public class ArchiveFilesTest {
 			}
 			assertFalse(exit.get());
 		}
+	}
+
+	/** 把当前数据存为 DIR 下的新文件 name, 返回该文件 */
+	static File save(String name) throws Exception {
+		File f = new File(DIR, name);
+		f.delete();
+		ArchiveFiles.currentFile = f;
+		SwingUtilities.invokeLater(ArchiveFiles::saveArchive);
+		assertEquals(res("common.save.success"), answer(JOptionPane.OK_OPTION));
+		return f;
 	}
 
 	static void open(File f, int count) throws Exception {
