@@ -358,11 +358,11 @@ public class GoujianObject implements Serializable, Cloneable {
         this.bbh = bbh;
     }
 
-	public void adlistener(PropertyChangeListener lis) {
+	public void addListener(PropertyChangeListener lis) {
 		getPropertyChangeSupport().addPropertyChangeListener(lis);
 	}
 	
-	public void rmvListener(PropertyChangeListener lis){
+	public void removeListener(PropertyChangeListener lis){
 		getPropertyChangeSupport().removePropertyChangeListener(lis);
 	}
 
