@@ -169,7 +169,6 @@ public class BaseGenerateReportService implements GenerateReportService {
 		parameters.put("TOTAL_PAGE", totalPages);
 		// titles
 		generateTitle(parameters, bg, reports);
-		parameters.get("goujianList");
 		generateBaogao(parameters, bg, reports);
 		return (Integer) parameters.get("PAGE_INDEX");
 	}
@@ -206,7 +205,6 @@ public class BaseGenerateReportService implements GenerateReportService {
 			return 0;
 		}
 		String root = getReportPath();
-		GoujianObject gj = datas.get(0);
 		// 统一的模板名
 		File gjJasper = new File(root + "构件.jasper");
 		// 按构件名的模板名
