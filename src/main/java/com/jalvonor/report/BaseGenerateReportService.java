@@ -188,9 +188,8 @@ public class BaseGenerateReportService implements GenerateReportService {
 			return null;
 		}
 		// 单位信息
-		DanweixinxiObject item = (DanweixinxiObject) BaogaoActions
+		return (DanweixinxiObject) BaogaoActions
 				.fromJson(block);
-		return item;
 	}
 
 	/**

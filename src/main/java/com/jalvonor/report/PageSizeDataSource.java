@@ -91,9 +91,7 @@ public class PageSizeDataSource implements JRDataSource{
 		}
 		
 		try {
-			Object value = PropertyUtils.getProperty(data.get(rowIndex-1),name);
-			
-			return value;
+			return PropertyUtils.getProperty(data.get(rowIndex-1),name);
 		} catch (Exception e) {
 			e.printStackTrace();
 		}

@@ -38,8 +38,7 @@ final class XlsxExportTask implements Runnable {
             exporter = new JRXlsxExporter();
             List<SimpleExporterInputItem> exportItems = new ArrayList<>();
             for (JasperPrint jp : (List<JasperPrint>) panel.jasperPrints) {
-                SimpleExporterInputItem sitem = new SimpleExporterInputItem(jp);
-                exportItems.add(sitem);
+                exportItems.add(new SimpleExporterInputItem(jp));
             }
             exporter.setExporterInput(new SimpleExporterInput((List) exportItems));
             exporter.setExporterOutput(new SimpleOutputStreamExporterOutput(file));
