@@ -84,8 +84,8 @@ public class HtyPrinterAWT implements Printable
 				{
 	        		pageRanges = (PageRanges)attr;
 
-	        		pn1 = ((PageRanges)attr).getMembers()[0][0];
-	        		pn2 = ((PageRanges)attr).getMembers()[0][1];
+	        		pn1 = pageRanges.getMembers()[0][0];
+	        		pn2 = pageRanges.getMembers()[0][1];
 				}
 	        	else if(attr instanceof Copies)
 	        	{
