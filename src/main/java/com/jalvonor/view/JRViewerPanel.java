@@ -241,8 +241,8 @@ public class JRViewerPanel extends JPanel
 
 	protected Image getPageErrorImage()
 	{
-		BufferedImage image = new BufferedImage((int) (Float.valueOf(842).floatValue() * realZoom) + 1,
-				(int) (Float.valueOf(842).floatValue() * realZoom) + 1, BufferedImage.TYPE_INT_RGB);
+		BufferedImage image = new BufferedImage((int) (842f * realZoom) + 1,
+				(int) (842f * realZoom) + 1, BufferedImage.TYPE_INT_RGB);
 		Graphics2D grx = (Graphics2D) image.getGraphics();
 		AffineTransform transform = new AffineTransform();
 		transform.scale(realZoom, realZoom);

@@ -137,7 +137,7 @@ public class PrintPreviewFrame extends javax.swing.JFrame implements java.awt.ev
 			{
 				return;
 			}
-			showPages(Float.valueOf(Float.valueOf(selectedValue.replace("%", "")) / 100));
+			showPages(Float.valueOf(selectedValue.replace("%", "")) / 100);
 		}
 		else if (e.getSource() == exportWordButton)
 		{// 导出word
