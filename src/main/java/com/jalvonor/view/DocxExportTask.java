@@ -73,7 +73,6 @@ final class DocxExportTask implements Runnable {
 		finally
 		{
 			this.frame.exportWordButton.setEnabled(true);
-			this.frame.exportWordButton.setEnabled(true);
 		}
 
 	}
