@@ -129,11 +129,11 @@ public class BaseGenerateReportService implements GenerateReportService {
 		List<Integer> ordering = bg.getObjectOrder();
 		if (ordering == null || ordering.isEmpty()) {
 			// 按照构件顺序排序
-			Iterator<GoujianObject> reportIt = GoujianRegistry.getInstance()
+			Iterator<GoujianObject> goujianIt = GoujianRegistry.getInstance()
 					.activeIterator();
-			if (reportIt != null) {
-				while (reportIt.hasNext()) {
-					GoujianObject gj = reportIt.next();
+			if (goujianIt != null) {
+				while (goujianIt.hasNext()) {
+					GoujianObject gj = goujianIt.next();
 					if (bg.containsGoujian(gj.getId())) {
 						goujianList.add(gj);
 					}
@@ -259,8 +259,8 @@ public class BaseGenerateReportService implements GenerateReportService {
 	 * @param bg
 	 */
 	private void putBaogao2Parameters(Map parameters, BaogaoObject bg) {
-		Class about = bg.getClass();
-		Method[] mets = about.getDeclaredMethods();
+		Class beanClass = bg.getClass();
+		Method[] mets = beanClass.getDeclaredMethods();
 		StringBuffer methodName = new StringBuffer();
 		for (Method met : mets) {
 			if (met.getName().startsWith("get")) {
