@@ -17,19 +17,19 @@ import net.sf.jasperreports.export.SimpleXlsxReportConfiguration;
 
 final class XlsxExportTask implements Runnable {
 
-    private PrintPreviewFrame panel;
+    private PrintPreviewFrame frame;
 
-    XlsxExportTask(PrintPreviewFrame panel) {
+    XlsxExportTask(PrintPreviewFrame frame) {
         super();
-        this.panel = panel;
+        this.frame = frame;
     }
 
     @Override
     public final void run() {
-        if (null == panel.jasperPrints) {
+        if (null == frame.jasperPrints) {
             return;
         }
-        panel.exportExcelButton.setEnabled(false);
+        frame.exportExcelButton.setEnabled(false);
         FileOutputStream fos = null;
         File file = ArchiveFiles.chooseFile(false, "xlsx", ".xlsx");
         JRXlsxExporter exporter;
@@ -37,7 +37,7 @@ final class XlsxExportTask implements Runnable {
             fos = new FileOutputStream(file);
             exporter = new JRXlsxExporter();
             List<SimpleExporterInputItem> exportItems = new ArrayList<>();
-            for (JasperPrint jp : (List<JasperPrint>) panel.jasperPrints) {
+            for (JasperPrint jp : (List<JasperPrint>) frame.jasperPrints) {
                 exportItems.add(new SimpleExporterInputItem(jp));
             }
             exporter.setExporterInput(new SimpleExporterInput((List) exportItems));
@@ -60,7 +60,7 @@ final class XlsxExportTask implements Runnable {
             } catch (IOException e) {
                 e.printStackTrace();
             }
-            panel.exportExcelButton.setEnabled(true);
+            frame.exportExcelButton.setEnabled(true);
         }
     }
 }
