@@ -129,11 +129,11 @@ public class BaseGenerateReportService implements GenerateReportService {
 		List<Integer> ordering = bg.getObjectOrder();
 		if (ordering == null || ordering.isEmpty()) {
 			// 按照构件顺序排序
-			Iterator<GoujianObject> reportIt = GoujianRegistry.getInstance()
+			Iterator<GoujianObject> goujianIt = GoujianRegistry.getInstance()
 					.activeIterator();
-			if (reportIt != null) {
-				while (reportIt.hasNext()) {
-					GoujianObject gj = reportIt.next();
+			if (goujianIt != null) {
+				while (goujianIt.hasNext()) {
+					GoujianObject gj = goujianIt.next();
 					if (bg.containsGoujian(gj.getId())) {
 						goujianList.add(gj);
 					}
@@ -169,7 +169,6 @@ public class BaseGenerateReportService implements GenerateReportService {
 		parameters.put("TOTAL_PAGE", totalPages);
 		// titles
 		generateTitle(parameters, bg, reports);
-		parameters.get("goujianList");
 		generateBaogao(parameters, bg, reports);
 		return (Integer) parameters.get("PAGE_INDEX");
 	}
@@ -189,9 +188,8 @@ public class BaseGenerateReportService implements GenerateReportService {
 			return null;
 		}
 		// 单位信息
-		DanweixinxiObject item = (DanweixinxiObject) BaogaoActions
+		return (DanweixinxiObject) BaogaoActions
 				.fromJson(block);
-		return item;
 	}
 
 	/**
@@ -206,7 +204,6 @@ public class BaseGenerateReportService implements GenerateReportService {
 			return 0;
 		}
 		String root = getReportPath();
-		GoujianObject gj = datas.get(0);
 		// 统一的模板名
 		File gjJasper = new File(root + "构件.jasper");
 		// 按构件名的模板名
@@ -262,8 +259,8 @@ public class BaseGenerateReportService implements GenerateReportService {
 	 * @param bg
 	 */
 	private void putBaogao2Parameters(Map parameters, BaogaoObject bg) {
-		Class about = bg.getClass();
-		Method[] mets = about.getDeclaredMethods();
+		Class beanClass = bg.getClass();
+		Method[] mets = beanClass.getDeclaredMethods();
 		StringBuffer methodName = new StringBuffer();
 		for (Method met : mets) {
 			if (met.getName().startsWith("get")) {
