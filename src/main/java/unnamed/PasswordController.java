@@ -12,11 +12,9 @@ public final class PasswordController {
 				true);
 		ReportManager.centerOnFrame(dialog);
 
-		final PasswordController self = this;
-
-		self.dialog.okButton.addActionListener(new PasswordOkListener(self));
-		self.dialog.cancelButton.addActionListener(new PasswordCancelListener(
-				self));
+		dialog.okButton.addActionListener(new PasswordOkListener(this));
+		dialog.cancelButton.addActionListener(new PasswordCancelListener(
+				this));
 		dialog.getRootPane().setDefaultButton(dialog.okButton);
 
 		dialog.setVisible(true);

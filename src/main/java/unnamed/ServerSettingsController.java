@@ -12,15 +12,13 @@ public final class ServerSettingsController {
 		dialog = new SetServerDialog(HtyclientView.getView().getFrame(), true);
 		ReportManager.centerOnFrame(dialog);
 
-		final ServerSettingsController self = this;
-
 		SystemConfigObject config = SystemConfigManager.getInstance()
 				.getConfig();
-		self.dialog.ipField.setText(config.getServerIP());
+		dialog.ipField.setText(config.getServerIP());
 
-		self.dialog.okButton.addActionListener(new ServerOkListener(self));
-		self.dialog.cancelButton.addActionListener(new ServerCancelListener(
-				self));
+		dialog.okButton.addActionListener(new ServerOkListener(this));
+		dialog.cancelButton.addActionListener(new ServerCancelListener(
+				this));
 		dialog.getRootPane().setDefaultButton(dialog.okButton);
 
 		dialog.setVisible(true);

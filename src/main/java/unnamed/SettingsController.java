@@ -14,14 +14,13 @@ public final class SettingsController {
 		dialog = new DingzhiDialog(HtyclientView.getView().getFrame(), true);
 		ReportManager.centerOnFrame(dialog);
 
-		final SettingsController self = this;
-		self.unitInfoTab = new UnitInfoTab();
-		self.systemConfigTab = new SystemConfigTab();
-		self.dialog.jTabbedPane1.addTab("系统配置",
-				self.systemConfigTab.getComponent());
-		self.dialog.okButton.addActionListener(new SettingsOkListener(self));
-		self.dialog.cancelButton
-				.addActionListener(new SettingsCancelListener(self));
+		unitInfoTab = new UnitInfoTab();
+		systemConfigTab = new SystemConfigTab();
+		dialog.jTabbedPane1.addTab("系统配置",
+				systemConfigTab.getComponent());
+		dialog.okButton.addActionListener(new SettingsOkListener(this));
+		dialog.cancelButton
+				.addActionListener(new SettingsCancelListener(this));
 		dialog.setVisible(true);
 	}
 }

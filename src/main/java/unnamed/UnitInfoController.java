@@ -11,11 +11,10 @@ public final class UnitInfoController {
 			dialog = 		new DingzhiDialog(HtyclientView.getView().getFrame(),true);
 		ReportManager.centerOnFrame(dialog);
 		
-		final UnitInfoController self = this;
-		self.unitInfoTab = new UnitInfoTab();
-		self.dialog.jTabbedPane1.addTab(HtyclientView.getView().getResource("dwxx.title"), self.unitInfoTab.getComponent());
-		self.dialog.okButton.addActionListener(new UnitInfoOkListener(self));
-		self.dialog.cancelButton .addActionListener(new UnitInfoCancelListener(self));
+		unitInfoTab = new UnitInfoTab();
+		dialog.jTabbedPane1.addTab(HtyclientView.getView().getResource("dwxx.title"), unitInfoTab.getComponent());
+		dialog.okButton.addActionListener(new UnitInfoOkListener(this));
+		dialog.cancelButton .addActionListener(new UnitInfoCancelListener(this));
 		dialog.setTitle(HtyclientView.getView().getResource("dwxx.title"));
 		dialog.setVisible(true);
 	}

@@ -26,16 +26,15 @@ public final class UpdateController implements PropertyChangeListener {
 				.getResourceMap(HtyclientView.class)
 				.getString("Application.version", new Object[0]);
 		ReportManager.centerOnFrame(dialog);
-		final UpdateController self = this;
 
-		self.dialog.updateButton
-				.addActionListener(new UpdateButtonListener(self));
-		self.dialog.cancelButton
-				.addActionListener(new UpdateCancelListener(self));
-		self.dialog.updateButton.setEnabled(false);
-		self.dialog.addWindowListener(new UpdateWindowListener(self));
+		dialog.updateButton
+				.addActionListener(new UpdateButtonListener(this));
+		dialog.cancelButton
+				.addActionListener(new UpdateCancelListener(this));
+		dialog.updateButton.setEnabled(false);
+		dialog.addWindowListener(new UpdateWindowListener(this));
 
-		VersionCheckTask task = new VersionCheckTask(self);
+		VersionCheckTask task = new VersionCheckTask(this);
 		HtyclientView.getView().getContext().getTaskService().execute(task);
 
 		dialog.getRootPane().setDefaultButton(dialog.cancelButton);
