@@ -133,7 +133,7 @@ public final class ApiServiceImpl implements ApiService {
             	Object[] row = new Object[2];
             	row[0] = subArray.getString(0);
             	row[1] = subArray.getInt(1);
-            	list.add(new Object[]{subArray.getString(0), subArray.getInt(1)});
+            	list.add(row);
             }
             apiResult.setData(list);
         }
