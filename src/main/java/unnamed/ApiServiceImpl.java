@@ -113,7 +113,7 @@ public final class ApiServiceImpl implements ApiService {
 
 	@Override
 	public final ApiResult queryWtbhList() {
-        String params = new StringBuilder().toString();
+        String params = "";
         String url = RemoteClient.resolveUrl("api/gjy_querywtbh.htm");
         String result;
         try {
