@@ -6,7 +6,7 @@ import java.io.InputStream;
 public abstract class ByteSource {
 	protected byte[] data = null;
 
-	public abstract void read(InputStream inputStream, int contentLength)
+	public abstract void read(InputStream inputStream, int maxReadMillisecond)
 			throws IOException;
 
 	public final byte[] getData() {
