@@ -2,5 +2,5 @@ package unnamed;
 
 public interface IntTripleHandler {
 
-    public void handle(int i, int k, int j);
+    public void handle(int from, int count, int to);
 }
