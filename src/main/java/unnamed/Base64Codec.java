@@ -14,7 +14,7 @@ public final class Base64Codec {
         int estimatedSize = ((aLength + 2) / 3) << 2;
         ByteArrayOutputStream outputStream = new ByteArrayOutputStream(estimatedSize);
         try {
-            engine.encode(aInput, 0, aLength, outputStream);
+            engine.encode(aInput, aOffset, aLength, outputStream);
         } catch (Exception e) {
             throw new Base64EncodeException("exception encoding base64 string: " + e.getMessage(), e);
         }
