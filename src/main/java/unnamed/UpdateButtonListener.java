@@ -6,6 +6,8 @@ import com.jalvonor.util.ReportManager;
 import java.awt.event.ActionEvent;
 import java.awt.event.ActionListener;
 
+import javax.swing.JOptionPane;
+
 final class UpdateButtonListener implements ActionListener {
 	private UpdateController controller;
 
@@ -15,7 +17,7 @@ final class UpdateButtonListener implements ActionListener {
 
 	@Override
 	public final void actionPerformed(ActionEvent e) {
-		if (0 == ReportManager.showConfirmMessage(HtyclientView
+		if (JOptionPane.YES_OPTION == ReportManager.showConfirmMessage(HtyclientView
 				.getView().getResource("updateHty.confirm"))) {
 			this.controller.dialog.updateButton.setEnabled(false);
 			this.controller.downloadTask = new UpdateDownloadTask();
