@@ -174,7 +174,7 @@ public final class DeviceClient {
 			       dis=new DataInputStream(new ByteArrayInputStream(response3));
 				   dis.skipBytes(4);
 				   //①UTC时间，单位为秒
-				   long daorushijian=dis.readInt();
+				   long utcSeconds=dis.readInt();
 				   //②通道编号
 				   dis.readUnsignedShort();
 				   //③模块ECC
@@ -199,8 +199,8 @@ public final class DeviceClient {
 				   
 				   if(StringUtils.isBlank(gouJian.getCsrq())){
 					   //记录构件的采集时间
-					   Date currentdate=new Date(daorushijian*1000l);
-					   gouJian.setCsrq(TextFormats.formatDate(currentdate));
+					   Date collectedAt=new Date(utcSeconds*1000l);
+					   gouJian.setCsrq(TextFormats.formatDate(collectedAt));
 				   }
 			    }
 	        }
