@@ -1,14 +1,11 @@
 package unnamed;
 
-import com.jalvonor.Ckyclient;
 import com.jalvonor.HtyclientView;
 import com.jalvonor.util.ReportManager;
 import com.jalvonor.view.tool.UpdateSoftDialog;
 
 import java.beans.PropertyChangeEvent;
 import java.beans.PropertyChangeListener;
-
-import org.jdesktop.application.Application;
 
 public final class UpdateController implements PropertyChangeListener {
 	UpdateSoftDialog dialog = null;
@@ -20,11 +17,6 @@ public final class UpdateController implements PropertyChangeListener {
 
 	public UpdateController() {
 		dialog = new UpdateSoftDialog(HtyclientView.getView().getFrame(), true);
-		String ret = Application
-				.getInstance(Ckyclient.class)
-				.getContext()
-				.getResourceMap(HtyclientView.class)
-				.getString("Application.version", new Object[0]);
 		ReportManager.centerOnFrame(dialog);
 
 		dialog.updateButton
