@@ -39,8 +39,7 @@ final class VersionCheckTask extends ProgressTask {
 								.getInstance(Ckyclient.class)
 								.getContext()
 								.getResourceMap(HtyclientView.class)
-								.getString("Application.versionCode",
-										new Object[0]);
+								.getString("Application.versionCode");
 						int version = Integer
 								.parseInt(this.updateController.version);
 						int currentVersion = Integer.parseInt(appVersion);
