@@ -1,8 +1,6 @@
 package unnamed;
 
 final class SyncTask implements Runnable {
-    SyncTask(ValueCache cache) {}
-
     @Override
     public final void run() {
         ValueCache.lock.lock();

@@ -53,7 +53,7 @@ public final class ValueCache {
 		}
 		arr.put(value);
 		values.put(key, arr);
-		Thread task = new Thread(new SyncTask(this));
+		Thread task = new Thread(new SyncTask());
 		task.start();
 	}
 }
