@@ -1,14 +1,11 @@
 package unnamed;
 
-import com.jalvonor.Ckyclient;
 import com.jalvonor.HtyclientView;
 import com.jalvonor.util.ReportManager;
 import com.jalvonor.view.tool.UpdateSoftDialog;
 
 import java.beans.PropertyChangeEvent;
 import java.beans.PropertyChangeListener;
-
-import org.jdesktop.application.Application;
 
 public final class UpdateController implements PropertyChangeListener {
 	UpdateSoftDialog dialog = null;
@@ -20,22 +17,16 @@ public final class UpdateController implements PropertyChangeListener {
 
 	public UpdateController() {
 		dialog = new UpdateSoftDialog(HtyclientView.getView().getFrame(), true);
-		String ret = Application
-				.getInstance(Ckyclient.class)
-				.getContext()
-				.getResourceMap(HtyclientView.class)
-				.getString("Application.version", new Object[0]);
 		ReportManager.centerOnFrame(dialog);
-		final UpdateController self = this;
 
-		self.dialog.updateButton
-				.addActionListener(new UpdateButtonListener(self));
-		self.dialog.cancelButton
-				.addActionListener(new UpdateCancelListener(self));
-		self.dialog.updateButton.setEnabled(false);
-		self.dialog.addWindowListener(new UpdateWindowListener(self));
+		dialog.updateButton
+				.addActionListener(new UpdateButtonListener(this));
+		dialog.cancelButton
+				.addActionListener(new UpdateCancelListener(this));
+		dialog.updateButton.setEnabled(false);
+		dialog.addWindowListener(new UpdateWindowListener(this));
 
-		VersionCheckTask task = new VersionCheckTask(self);
+		VersionCheckTask task = new VersionCheckTask(this);
 		HtyclientView.getView().getContext().getTaskService().execute(task);
 
 		dialog.getRootPane().setDefaultButton(dialog.cancelButton);
