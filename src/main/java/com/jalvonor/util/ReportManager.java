@@ -285,7 +285,7 @@ public class ReportManager
 		dtcr.setHorizontalAlignment(SwingConstants.CENTER);
 	}
 
-	public static void fillTable(JTable listTable, Iterator it, List errorinfoList)
+	public static void fillTable(JTable listTable, Iterator it, List columns)
 	{
 		DefaultTableModel noteTableModel = (DefaultTableModel) listTable.getModel();
 		noteTableModel.setRowCount(0);
@@ -305,26 +305,26 @@ public class ReportManager
 			// assign values
 			rowIndex++;
 			Vector row = new Vector();
-			for (int j = 0; j < errorinfoList.size(); j++)
+			for (int j = 0; j < columns.size(); j++)
 			{
-				ErrorInfo errorInfo = (ErrorInfo) errorinfoList.get(j);
+				ColumnInfo column = (ColumnInfo) columns.get(j);
 				beanProperty = null;
-				if (StringUtils.isNotBlank(errorInfo.getMessage()))
+				if (StringUtils.isNotBlank(column.getProperty()))
 				{
-					if ("index".equals(errorInfo.getMessage()))
+					if ("index".equals(column.getProperty()))
 					{
 						value = rowIndex;
 					}
 					else
 					{
-						propertyName = errorInfo.getMessage();
+						propertyName = column.getProperty();
 						beanProperty = BeanProperty.create(propertyName);
 						value = beanProperty.getValue(obj);
 						if (value == null)
 						{
-							if (errorInfo.getDetail() != null)
+							if (column.getDefaultValue() != null)
 							{
-								value = errorInfo.getDetail();
+								value = column.getDefaultValue();
 							}
 							else
 							{
