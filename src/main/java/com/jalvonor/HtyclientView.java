@@ -133,7 +133,7 @@ public class HtyclientView extends FrameView {
 	/**
 	 * @return the {@link BaseListController} for current view
 	 */
-	public BaseListController getRightCompponent() {
+	public BaseListController getRightComponent() {
 		return controller;
 	}
 

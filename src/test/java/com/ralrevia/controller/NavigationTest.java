@@ -64,15 +64,15 @@ public class NavigationTest {
 		assertTrue(shown() instanceof GoujianListPanel);
 		assertEquals(2, ((GoujianListPanel) shown()).jTable1.getRowCount());
 		select(1, 1);
-		GoujianDetailController detail = (GoujianDetailController) view.getRightCompponent();
+		GoujianDetailController detail = (GoujianDetailController) view.getRightComponent();
 		assertSame(b, detail.goujian);
 		assertSame(detail.panel, shown());
 		assertArrayEquals(new Integer[] { b.getId() }, (Integer[]) BaogaoActions.getContext());
 		assertTrue(view.getActions().isCanDeleteGoujian());
 		select(2);
-		assertSame(BaogaoListController.class, view.getRightCompponent().getClass());
+		assertSame(BaogaoListController.class, view.getRightComponent().getClass());
 		select(2, 0);
-		assertSame(report, ((BaogaoTableView) view.getRightCompponent()).report);
+		assertSame(report, ((BaogaoTableView) view.getRightComponent()).report);
 		assertTrue(view.getActions().isCanPrintVeiw() && view.getActions().isCanDeleteBaogao());
 		select(3);
 		assertTrue(shown() instanceof GoujianDeletedPanel);
@@ -111,7 +111,7 @@ public class NavigationTest {
 	@Test
 	public void componentInReportIsCheckedAndCannotBeDeleted() throws Exception {
 		select(2, 0);
-		BaogaoTableView detail = (BaogaoTableView) view.getRightCompponent();
+		BaogaoTableView detail = (BaogaoTableView) view.getRightComponent();
 		AppTestSupport.onEdt(() -> {
 			detail.table.setValueAt(Boolean.TRUE, 0, 0);
 			return null;
