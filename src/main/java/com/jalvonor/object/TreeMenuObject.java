@@ -11,9 +11,9 @@ import org.apache.commons.lang.StringUtils;
  */
 public class TreeMenuObject {
 	/**根节点*/
-	public static TreeMenuObject TREE_MENU_WLJ = new TreeMenuObject(0, HtyclientView.getView().getResource("tree.root"));
+	public static TreeMenuObject TREE_MENU_ROOT = new TreeMenuObject(0, HtyclientView.getView().getResource("tree.root"));
 	/**单位节点*/
-	public static TreeMenuObject TREE_MENU_SJWJSD = new TreeMenuObject(1, HtyclientView.getView().getResourceBundle().getString("company.Action.text"));
+	public static TreeMenuObject TREE_MENU_DANWEI = new TreeMenuObject(1, HtyclientView.getView().getResourceBundle().getString("company.Action.text"));
 	
 	/**构件列表*/
 	public static TreeMenuObject TREE_MENU_GOUJIAN_LIST = new TreeMenuObject(2, HtyclientView.getView().getResource("tree.component", 0));

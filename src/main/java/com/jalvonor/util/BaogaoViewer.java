@@ -36,8 +36,8 @@ public final class BaogaoViewer {
 
 	private static BaogaoViewer instance = null;
 
-	private final DefaultMutableTreeNode root = new DefaultMutableTreeNode(TreeMenuObject.TREE_MENU_WLJ);
-	private final DefaultMutableTreeNode danwei = new DefaultMutableTreeNode(TreeMenuObject.TREE_MENU_SJWJSD);
+	private final DefaultMutableTreeNode root = new DefaultMutableTreeNode(TreeMenuObject.TREE_MENU_ROOT);
+	private final DefaultMutableTreeNode danwei = new DefaultMutableTreeNode(TreeMenuObject.TREE_MENU_DANWEI);
 	private final DefaultMutableTreeNode goujianList = new DefaultMutableTreeNode(TreeMenuObject.TREE_MENU_GOUJIAN_LIST);
 	private final DefaultMutableTreeNode baogaoList = new DefaultMutableTreeNode(TreeMenuObject.TREE_MENU_BAOGAO_LIST);
 	private final DefaultMutableTreeNode deletedList = new DefaultMutableTreeNode(TreeMenuObject.TREE_MENU_GOUJIAN_DELETED_LIST);
@@ -131,7 +131,7 @@ public final class BaogaoViewer {
 
 	/** 根节点显示文件名 */
 	public void setTitle(String title) {
-		TreeMenuObject.TREE_MENU_WLJ.setMenuObject(title);
+		TreeMenuObject.TREE_MENU_ROOT.setMenuObject(title);
 		model.nodeChanged(root);
 	}
 
