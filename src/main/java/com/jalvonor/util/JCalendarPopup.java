@@ -22,7 +22,7 @@ import javax.swing.SwingConstants;
  */
 public final class JCalendarPopup extends JPopupMenu implements ActionListener
 {
-	JTextField monthLabel = new JTextField(2);
+	JTextField monthField = new JTextField(2);
 	Calendar calendar = Calendar.getInstance();
 	Date targetPanelDate;
 	private final String propertyName;
@@ -41,12 +41,12 @@ public final class JCalendarPopup extends JPopupMenu implements ActionListener
 		next.addActionListener(new NextMonthListener(this));
 		head.add(prev);
 		head.add(yearLabel);
-		head.add(monthLabel);
+		head.add(monthField);
 		head.add(next);
 		add(head, BorderLayout.NORTH);
 		add(dayPanel, BorderLayout.CENTER);
 		layoutCalendar(date, true, true);
-		monthLabel.getDocument().addDocumentListener(new MonthFieldListener(this));
+		monthField.getDocument().addDocumentListener(new MonthFieldListener(this));
 	}
 
 	public static JCalendarPopup createCalendarPopup(String propertyName, Date initialDate, Component owner, Object unused)
@@ -69,7 +69,7 @@ public final class JCalendarPopup extends JPopupMenu implements ActionListener
 		}
 		if (refreshMonth)
 		{
-			monthLabel.setText(String.valueOf(calendar.get(Calendar.MONTH) + 1));
+			monthField.setText(String.valueOf(calendar.get(Calendar.MONTH) + 1));
 		}
 		dayPanel.removeAll();
 		String[] weekdays = new DateFormatSymbols().getShortWeekdays();

@@ -19,7 +19,7 @@ final class MonthFieldListener implements DocumentListener
 	 */
 	private void refreshFromMonthField()
 	{
-		String tmp = popup.monthLabel.getText();
+		String tmp = popup.monthField.getText();
 		if ("".equals(tmp))
 		{
 			return;
