@@ -38,7 +38,7 @@ public class HtyclientView extends FrameView {
 	private static HtyclientView view = null;
 
 	// 主布局
-	MainLayout frameView;
+	MainLayout mainLayout;
 
 	private final ResourceBundle resourceBundle;
 
@@ -62,7 +62,7 @@ public class HtyclientView extends FrameView {
 		actions = new Actions();
 		actionMap = new AnnotatedActionMap(actions, resourceBundle);
 
-		frameView = new MainLayout();
+		mainLayout = new MainLayout();
 
 		initComponents();
 
@@ -112,13 +112,13 @@ public class HtyclientView extends FrameView {
 				.getSystemResource("com/jalvonor/resources/42.png");
 		getFrame().setIconImage(new ImageIcon(iconURL).getImage());
 		// 设置菜单栏
-		getRootPane().setJMenuBar(frameView.createMenuBar());
+		getRootPane().setJMenuBar(mainLayout.createMenuBar());
 		// 设置工具栏
-		setToolBar(frameView.createToolBar());
+		setToolBar(mainLayout.createToolBar());
 		// 设置状态栏
 		setStatusBar(new StatusBar(getApplication(), getTaskMonitor()));
 		// 设置分割窗口
-		setComponent(frameView.createSplitPane());
+		setComponent(mainLayout.createSplitPane());
 	}
 
 	/**
@@ -127,7 +127,7 @@ public class HtyclientView extends FrameView {
 	 * 
 	 */
 	public void setLeftComponent(JComponent c) {
-		frameView.setLeftComponent(c);
+		mainLayout.setLeftComponent(c);
 	}
 
 	/**
@@ -151,7 +151,7 @@ public class HtyclientView extends FrameView {
 	 * 
 	 */
 	public void setRightComponent(JComponent c) {
-		frameView.setScrollContent(c);
+		mainLayout.setScrollContent(c);
 	}
 
 	public ResourceBundle getResourceBundle() {

@@ -9,6 +9,6 @@ final class RightComponentSetter implements Runnable {
 	}
 
 	public final void run() {
-		updater.view.frameView.setScrollContent(updater.controller.getContent());
+		updater.view.mainLayout.setScrollContent(updater.controller.getContent());
 	}
 }
