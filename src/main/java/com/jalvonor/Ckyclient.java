@@ -116,12 +116,12 @@ public class Ckyclient extends SingleFrameApplication implements Application.Exi
 				.getResource("common.save.tip"));
 
 		// 不保存直接退出
-		if (apply == 1) {
+		if (apply == JOptionPane.NO_OPTION) {
 			return true;
 		}
 
 		// 取消退出（含关闭对话框）
-		if (apply == 2 || apply == JOptionPane.CLOSED_OPTION) {
+		if (apply == JOptionPane.CANCEL_OPTION || apply == JOptionPane.CLOSED_OPTION) {
 			return false;
 		}
 

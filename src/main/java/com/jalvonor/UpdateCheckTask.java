@@ -3,6 +3,8 @@ package com.jalvonor;
 import com.jalvonor.util.RemoteClient;
 import com.jalvonor.util.ReportManager;
 
+import javax.swing.JOptionPane;
+
 import org.apache.commons.lang.StringUtils;
 import org.apache.log4j.Logger;
 
@@ -78,7 +80,7 @@ public class UpdateCheckTask extends ProgressTask {
 		if (ok) {
 			String msg = "您可以升级到：" + newVersion + "， 是否需要升级？";
 			int confirm = ReportManager.showConfirmMessage(msg);
-			if (0 == confirm) {
+			if (JOptionPane.YES_OPTION == confirm) {
 				// 执行升级
 				UpdateDownloadTask downTask = new UpdateDownloadTask();
 				downTask.setFileName(updatePath);
