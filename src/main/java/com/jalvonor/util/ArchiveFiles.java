@@ -337,7 +337,7 @@ public final class ArchiveFiles
 			Map map = new HashMap();
 			map.put("baogao", deserializedReportList);
 			map.put("goujian", deserializedGoujianList);
-			return (HashMap)map;
+			return map;
 		}
 		catch (IOException | ClassNotFoundException e)
 		{
