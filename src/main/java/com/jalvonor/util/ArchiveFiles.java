@@ -116,8 +116,8 @@ public final class ArchiveFiles
 				BufferedWriter out = null;
 				try
 				{
-					File bindDir = Ckyclient.getAppSettings().getDataFile("lastLocation");
-					out = new BufferedWriter(new FileWriter(bindDir));
+					File locationFile = Ckyclient.getAppSettings().getDataFile("lastLocation");
+					out = new BufferedWriter(new FileWriter(locationFile));
 					out.write(newDir);
 				}
 				catch (Exception e)
@@ -741,8 +741,8 @@ public final class ArchiveFiles
 		File lastLocation = null;
 		try
 		{
-			File bindDir = Ckyclient.getAppSettings().getDataFile("lastLocation");
-			in = new BufferedReader(new FileReader(bindDir));
+			File locationFile = Ckyclient.getAppSettings().getDataFile("lastLocation");
+			in = new BufferedReader(new FileReader(locationFile));
 
 			lastDir = in.readLine();
 			lastLocation = new File(lastDir);
