@@ -71,7 +71,7 @@ public class ReflectionUtil {
         return writeMethod;
     }
 
-    public static Object tt(Method method, Object element) throws IllegalAccessException, InvocationTargetException {
+    public static Object invoke(Method method, Object element) throws IllegalAccessException, InvocationTargetException {
         Object result = null;
         result = method.invoke(element);
         
