@@ -72,9 +72,6 @@ public class ReflectionUtil {
     }
 
     public static Object invoke(Method method, Object element) throws IllegalAccessException, InvocationTargetException {
-        Object result = null;
-        result = method.invoke(element);
-        
-        return result;
+        return method.invoke(element);
     }
 }
