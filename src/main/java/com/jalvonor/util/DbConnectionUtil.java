@@ -41,7 +41,6 @@ public class DbConnectionUtil
 
 	public static Connection getConnection() throws SQLException
 	{
-		Connection conn = null;
 		try
 		{
 			Class.forName(driverClass);
@@ -51,9 +50,7 @@ public class DbConnectionUtil
 			e.printStackTrace();
 		}
 
-		conn = DriverManager.getConnection(jdbcUrl);
-
-		return conn;
+		return DriverManager.getConnection(jdbcUrl);
 	}
 
 	public static void closeConnection(Connection conn)
