@@ -79,8 +79,8 @@ public class ReportUtil {
         try {
         	String contents = readUTF8File(file);
             if (StringUtils.isNotBlank(contents)) {
-			    Class class1 = groovyClassLoader.parseClass(contents);
-			    object = class1.newInstance(); 
+			    Class groovyClass = groovyClassLoader.parseClass(contents);
+			    object = groovyClass.newInstance(); 
             }
 		} catch (CompilationFailedException | InstantiationException | IllegalAccessException e) {
 			e.printStackTrace();
