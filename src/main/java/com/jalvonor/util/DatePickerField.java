@@ -53,9 +53,9 @@ public final class DatePickerField extends JFormattedTextField implements MouseL
 				SimpleDateFormat sdf = new SimpleDateFormat("yyyy-MM-dd");
 				initialDate = sdf.parse(dateString);
 			}
-			catch (ParseException e1)
+			catch (ParseException ex)
 			{
-				e1.printStackTrace();
+				ex.printStackTrace();
 			}
 		}
 		else
