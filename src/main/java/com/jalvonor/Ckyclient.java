@@ -78,8 +78,8 @@ public class Ckyclient extends SingleFrameApplication implements Application.Exi
 
 		if (args != null) {
 			log.debug("参数:");
-			for (String i : args) {
-				log.debug(i);
+			for (String arg : args) {
+				log.debug(arg);
 			}
 			if (args.length > 0) {
 				startupArgument = args[0];
