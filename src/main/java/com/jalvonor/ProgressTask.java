@@ -8,9 +8,9 @@ import org.jdesktop.application.Task;
  */
 public class ProgressTask extends Task {
 
-	public ProgressTask(boolean scope) {
+	public ProgressTask(boolean blockInput) {
 		super(HtyclientView.getView().getApplication());
-		if (scope) {
+		if (blockInput) {
 			setInputBlocker(new BusyInputBlocker(this));
 		}
 	}
