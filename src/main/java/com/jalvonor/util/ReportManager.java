@@ -287,8 +287,8 @@ public class ReportManager
 
 	public static void fillTable(JTable listTable, Iterator it, List columns)
 	{
-		DefaultTableModel noteTableModel = (DefaultTableModel) listTable.getModel();
-		noteTableModel.setRowCount(0);
+		DefaultTableModel tableModel = (DefaultTableModel) listTable.getModel();
+		tableModel.setRowCount(0);
 		// fill the table
 		if (it == null)
 		{
@@ -343,7 +343,7 @@ public class ReportManager
 				}
 				row.add(value);
 			}
-			noteTableModel.addRow(row);
+			tableModel.addRow(row);
 		}
 	}
 }
