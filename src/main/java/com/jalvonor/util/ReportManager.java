@@ -285,7 +285,7 @@ public class ReportManager
 		dtcr.setHorizontalAlignment(SwingConstants.CENTER);
 	}
 
-	public static void fillTable(JTable listTable, Iterator it, List columns)
+	public static void fillTable(JTable listTable, Iterator it, List errorinfoList)
 	{
 		DefaultTableModel tableModel = (DefaultTableModel) listTable.getModel();
 		tableModel.setRowCount(0);
@@ -305,26 +305,26 @@ public class ReportManager
 			// assign values
 			rowIndex++;
 			Vector row = new Vector();
-			for (int j = 0; j < columns.size(); j++)
+			for (int j = 0; j < errorinfoList.size(); j++)
 			{
-				ColumnInfo column = (ColumnInfo) columns.get(j);
+				ErrorInfo errorInfo = (ErrorInfo) errorinfoList.get(j);
 				beanProperty = null;
-				if (StringUtils.isNotBlank(column.getProperty()))
+				if (StringUtils.isNotBlank(errorInfo.getMessage()))
 				{
-					if ("index".equals(column.getProperty()))
+					if ("index".equals(errorInfo.getMessage()))
 					{
 						value = rowIndex;
 					}
 					else
 					{
-						propertyName = column.getProperty();
+						propertyName = errorInfo.getMessage();
 						beanProperty = BeanProperty.create(propertyName);
 						value = beanProperty.getValue(obj);
 						if (value == null)
 						{
-							if (column.getDefaultValue() != null)
+							if (errorInfo.getDetail() != null)
 							{
-								value = column.getDefaultValue();
+								value = errorInfo.getDetail();
 							}
 							else
 							{

@@ -4,7 +4,7 @@ import com.ralrevia.object.BaogaoObject;
 import com.ralrevia.view.BaogaoListPanel;
 import com.jalvonor.HtyclientView;
 import com.jalvonor.util.BaogaoViewer;
-import com.jalvonor.util.ColumnInfo;
+import com.jalvonor.util.ErrorInfo;
 import com.jalvonor.util.ReportManager;
 
 import java.awt.event.MouseEvent;
@@ -91,11 +91,11 @@ public final class BaogaoListController extends BaseListController implements Mo
         panel.baogaozongshu.setText(String.valueOf(ReportManager.getInstance().getReportCount()));
 		
         //创建表头
-        List<ColumnInfo> header = new ArrayList<ColumnInfo>();
-        header.add(ColumnInfo.forProperty(""));
-        header.add(ColumnInfo.forProperty("gcmc"));
-        header.add(ColumnInfo.forProperty("wtdw"));
-        header.add(ColumnInfo.forProperty("goujianshu"));
+        List<ErrorInfo> header = new ArrayList<ErrorInfo>();
+        header.add(ErrorInfo.withMessage(""));
+        header.add(ErrorInfo.withMessage("gcmc"));
+        header.add(ErrorInfo.withMessage("wtdw"));
+        header.add(ErrorInfo.withMessage("goujianshu"));
         
         Iterator<BaogaoObject> iter = ReportManager.getInstance().iterator();
         ReportManager.fillTable(panel.jTable1, iter, header);
