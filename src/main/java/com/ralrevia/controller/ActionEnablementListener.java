@@ -14,12 +14,8 @@ final class ActionEnablementListener implements PropertyChangeListener {
 	 */
 	private AnnotatedActionMap actionMap;
 
-	private ActionEnablementListener(AnnotatedActionMap actionMap) {
+	ActionEnablementListener(AnnotatedActionMap actionMap) {
 		this.actionMap = actionMap;
-	}
-
-	ActionEnablementListener(AnnotatedActionMap actionMap, byte marker) {
-		this(actionMap);
 	}
 
 	@Override

@@ -18,7 +18,7 @@ public final class AnnotatedActionMap extends ActionMap {
 
 		try {
 			Method method = bean.getClass().getMethod("addPropertyChangeListener", PropertyChangeListener.class);
-			method.invoke(bean, new ActionEnablementListener(this, (byte) 0));
+			method.invoke(bean, new ActionEnablementListener(this));
 		} catch (Exception e) {
 			e.printStackTrace();
 		}
