@@ -29,7 +29,7 @@ public final class AnnotatedActionMap extends ActionMap {
 		int len = (methods = this.bean.getClass().getDeclaredMethods()).length;
 		for (int i = 0; i < len; i++) {
 			Method method = methods[i];
-			Action action = (Action) method.getAnnotation(Action.class);
+			Action action = method.getAnnotation(Action.class);
 			String actionname;
 			if (action != null) {
 				String enabledProperty = action.enabledProperty();
