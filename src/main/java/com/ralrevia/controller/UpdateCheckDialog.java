@@ -26,7 +26,7 @@ public class UpdateCheckDialog implements PropertyChangeListener{
 		ReportManager.centerOnFrame(this.dialog);
 	    this.dialog.refreshButton.addActionListener(new RefreshButtonListener(this));
 	    this.dialog.updateButton.addActionListener(new UpdateButtonListener(this));
-	    this.dialog.cancelButton.addActionListener(new CancelButtonListener2(this));
+	    this.dialog.cancelButton.addActionListener(new UpdateDialogCancelListener(this));
 	    
 	    this.dialog.updateButton.setEnabled(false);
 	    

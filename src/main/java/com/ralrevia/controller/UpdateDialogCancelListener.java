@@ -3,11 +3,11 @@ package com.ralrevia.controller;
 import java.awt.event.ActionEvent;
 import java.awt.event.ActionListener;
 
-final class CancelButtonListener2 implements ActionListener {
+final class UpdateDialogCancelListener implements ActionListener {
 
 	private UpdateCheckDialog controller;
 
-	CancelButtonListener2(UpdateCheckDialog controller) {
+	UpdateDialogCancelListener(UpdateCheckDialog controller) {
 		this.controller = controller;
 	}
 
