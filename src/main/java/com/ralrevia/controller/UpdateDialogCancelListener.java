@@ -12,7 +12,7 @@ final class UpdateDialogCancelListener implements ActionListener {
 	}
 
 	@Override
-	public final void actionPerformed(ActionEvent arg0) {
+	public final void actionPerformed(ActionEvent e) {
 		if (this.controller.patchTask != null) {
 			this.controller.patchTask.cancelDownload(true);
 		}
