@@ -26,7 +26,7 @@ final class EditableTableModel extends DefaultTableModel {
 		if(report == null) return true; //goujian not exists in list, ok.
 		
 		// display mode 2: not editable
-		if(panel.report.equals(report) && panel.report.getDisplayMode()!=2) {
+		if(panel.report.equals(report) && panel.report.getDisplayMode()!=BaogaoObject.DISPLAY_MODE_SELECTED) {
 			return true;
 		} else {
 			return false;
