@@ -32,7 +32,7 @@ final class CheckUpdateTask extends ProgressTask {
 				return null;
 			} else {
 				dialog.targetDir = port;
-				DeviceClient.getInstance().openPort((String) port);
+				DeviceClient.getInstance().openPort(port);
 			}
 			String[] deviceInfo = DeviceClient.getInstance().readDeviceInfo();
 			if (UpdateCheckDialog.logger.isDebugEnabled()) UpdateCheckDialog.logger.debug("仪器编号：" + deviceInfo[0]);
