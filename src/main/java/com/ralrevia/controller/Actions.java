@@ -489,8 +489,7 @@ public class Actions extends AbstractBean {
         }
 
         try {
-            boolean saved;
-            if (saved = ArchiveFiles.saveArchiveAs()) {
+            if (ArchiveFiles.saveArchiveAs()) {
                 BaogaoViewer.getInstance().setTitle(ArchiveFiles.currentFile.getName());
                 ReportManager.showInfoMessage(HtyclientView.getView().getResource("common.save.success"));
             }
