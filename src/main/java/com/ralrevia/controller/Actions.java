@@ -209,8 +209,7 @@ public class Actions extends AbstractBean {
             return;
         }
         if (BaogaoActions.getContext() instanceof Integer[]) {
-            Integer[] ids;
-            ids = (Integer[]) BaogaoActions.getContext();
+            Integer[] ids = (Integer[]) BaogaoActions.getContext();
             for (int i = 0; i < ids.length; i++) {
                 GoujianRegistry.getInstance().remove(ids[i]);
             }    // next i
@@ -239,8 +238,7 @@ public class Actions extends AbstractBean {
         if (BaogaoActions.getContext() instanceof Integer[]) {
             Integer[] ids = (Integer[]) BaogaoActions.getContext();
             for (int i = 0; i < ids.length; i++) {
-                final GoujianObject gj;
-                gj = GoujianRegistry.getInstance().restore(ids[i]);
+                final GoujianObject gj = GoujianRegistry.getInstance().restore(ids[i]);
                 BaogaoViewer.getInstance().addGoujian(gj);
             }    // next i
             BaogaoViewer.getInstance().refresh();
@@ -345,8 +343,7 @@ public class Actions extends AbstractBean {
             return;
         }
         if (BaogaoActions.getContext() instanceof Integer[]) {
-            Integer[] ids;
-            ids = (Integer[]) BaogaoActions.getContext();
+            Integer[] ids = (Integer[]) BaogaoActions.getContext();
             for (int i = 0; i < ids.length; i++) {
                 ReportManager.getInstance().removeReportById(ids[i]);
                 BaogaoViewer.getInstance().removeBaogaoNode(ids[i]);
