@@ -157,11 +157,11 @@ public class FirmwareUpdater extends ProgressTask {
 	}
 
 	private void sendPackage(byte[] bytes) throws IOException {
-		InputStream input = null;
+		InputStream packageInput = null;
 		try {
 			logger.debug("进入升级程序");
 
-			input = new ByteArrayInputStream(bytes);
+			packageInput = new ByteArrayInputStream(bytes);
 
 			output.write((byte) 0x31);
 			output.flush();
@@ -243,15 +243,15 @@ public class FirmwareUpdater extends ProgressTask {
 			// 发送所有数据,每次发送1024个字节
 			byte[] buf = new byte[1024];
 			int len;
-			int pos = 2; // 包标识，1表示128字节，2表示1024字节
+			int packetType = 2; // 包标识，1表示128字节，2表示1024字节
 			int packageCount = (bytes.length + 1023) / 1024;
 			int seq = 1;
-			int totalLength = 0;
-			while ((len = input.read(buf)) > 0) {
-				int percentage = (totalLength * 100) / packageCount;
+			int sentPackages = 0;
+			while ((len = packageInput.read(buf)) > 0) {
+				int percentage = (sentPackages * 100) / packageCount;
 				setMessage("正在安装升级包：" + percentage + "%");
 				setProgress(percentage);
-				totalLength++;
+				sentPackages++;
 				// 数据长度大于128字节
 				if (len > 128) {
 					if (len < 1024) {
@@ -259,12 +259,12 @@ public class FirmwareUpdater extends ProgressTask {
 						for (int i = len; i < 1024; i++) {
 							buf[i] = 0x1a;
 						}
-						pos = 2;
+						packetType = 2;
 					}
 				} else { // 小于128个字节
 					byte[] buf1 = new byte[128];
 					System.arraycopy(buf, 0, buf1, 0, 128);
-					pos = 1;
+					packetType = 1;
 					// 填充0X1A
 					for (int i = len; i < 128; i++) {
 						buf1[i] = 0x1a;
@@ -274,7 +274,7 @@ public class FirmwareUpdater extends ProgressTask {
 
 				buffer.reset();
 				// SOH表示128字节,STX表示1024字节
-				buffer.write((byte) pos);
+				buffer.write((byte) packetType);
 				buffer.write((byte) seq);
 				buffer.write((byte) (~seq));
 				// 写数据和校验码
@@ -283,7 +283,7 @@ public class FirmwareUpdater extends ProgressTask {
 				byte[] frame = buffer.toByteArray();
 				if (logger.isDebugEnabled()) {
 					logger.debug("包序号：" + seq);
-					logger.debug("包标识：" + pos);
+					logger.debug("包标识：" + packetType);
 					logger.debug(new String(ByteCodec.encode(frame)));
 				}
 				output.write(frame);
@@ -357,8 +357,8 @@ public class FirmwareUpdater extends ProgressTask {
 			throw ex;
 		} finally {
 			try {
-				if (input != null) {
-					input.close();
+				if (packageInput != null) {
+					packageInput.close();
 				}
 			} catch (IOException e) {
 				e.printStackTrace();
