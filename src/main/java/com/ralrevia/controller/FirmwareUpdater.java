@@ -384,6 +384,6 @@ public class FirmwareUpdater extends ProgressTask {
 	}
 
 	@Override
-	protected void succeeded(Object result2) {
+	protected void succeeded(Object result) {
 	}
 }
