@@ -4,9 +4,6 @@ import javax.swing.table.DefaultTableModel;
 
 final class CedianTableModel extends DefaultTableModel {
 
-	CedianTableModel(GoujianDetailController aThis) {
-	}
-
 	@Override
 	public final boolean isCellEditable(
 			int i,

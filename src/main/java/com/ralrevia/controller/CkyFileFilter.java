@@ -5,9 +5,6 @@ import java.io.FilenameFilter;
 
 final class CkyFileFilter implements FilenameFilter {
 
-	CkyFileFilter(LocalImportTask task) {
-	}
-
 	/**
 	 * Just interested in cky data file
 	 */

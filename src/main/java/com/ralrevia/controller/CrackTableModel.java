@@ -4,9 +4,6 @@ import javax.swing.table.DefaultTableModel;
 
 final class CrackTableModel extends DefaultTableModel {
 
-	CrackTableModel(GoujianDetailController con) {
-	}
-
 	@Override
 	public final boolean isCellEditable(
 			int i,

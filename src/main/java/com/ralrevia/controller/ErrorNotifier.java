@@ -10,8 +10,8 @@ final class ErrorNotifier implements Runnable {
 	 */
 	private Exception error;
 
-	ErrorNotifier(ReportListTask task, Exception e) {
-		this.error = e;
+	ErrorNotifier(Exception error) {
+		this.error = error;
 	}
 
 	@Override

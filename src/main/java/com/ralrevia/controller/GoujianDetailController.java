@@ -86,7 +86,7 @@ public final class GoujianDetailController extends BaseListController {
 				resourceBundle.getString("gj.cd.fk"),
 				resourceBundle.getString("gj.cd.gcrq"),
 				resourceBundle.getString("gj.cd.gcsj") };
-		CedianTableModel cedianModel = new CedianTableModel(this);
+		CedianTableModel cedianModel = new CedianTableModel();
 		final WhiteCellRenderer cellRenderer = new WhiteCellRenderer(this);
 		cellRenderer.setHorizontalAlignment(JLabel.CENTER);
 		ReportManager.initTableWithWidths(cedianColumns, null, cdTable,
@@ -103,7 +103,7 @@ public final class GoujianDetailController extends BaseListController {
 		for (int i = 0; i < cequTable.getColumnCount(); i++) { // 测区列表
 			cequTable.getColumnModel().getColumn(i).setCellRenderer(cellRenderer);
 		}
-		CrackTableModel crackModel = new CrackTableModel(this);
+		CrackTableModel crackModel = new CrackTableModel();
 		ReportManager.initTableWithWidths(crackColumns, null, cequTable,
 				crackModel, cellRenderer, JLabel.CENTER);
 		cequTable.getSelectionModel().addListSelectionListener(

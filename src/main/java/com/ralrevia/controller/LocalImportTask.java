@@ -36,7 +36,7 @@ final class LocalImportTask extends ProgressTask {
 		List list = null;
 		File dir = null;
 		File[] roots = File.listRoots();
-		CkyFileFilter filter = new CkyFileFilter(this);
+		CkyFileFilter filter = new CkyFileFilter();
 		for (File root : roots) {
 			setMessage(HtyclientView.getView().getResource("gj.import.scan.ing"));
 			File[] dirs = root.listFiles(filter);

@@ -37,7 +37,7 @@ final class ReportListTask extends ProgressTask {
 			}
 		} catch (final Exception e) {
 			e.printStackTrace();
-			SwingUtilities.invokeLater(new ErrorNotifier(this, e));
+			SwingUtilities.invokeLater(new ErrorNotifier(e));
 		}
 		setMessage(HtyclientView.getView().getResource("bg.create.finished"));
 		return reportList;
