@@ -6,8 +6,8 @@ final class CedianTableModel extends DefaultTableModel {
 
 	@Override
 	public final boolean isCellEditable(
-			int i,
-			int i1) {
+			int row,
+			int column) {
 		return false;
 	}
 
