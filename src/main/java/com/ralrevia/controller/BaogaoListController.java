@@ -55,13 +55,13 @@ public final class BaogaoListController extends BaseListController implements Mo
 	protected final void initTable() {
 			//----------------设置标题列并使标题文字居中----------------
 		ResourceBundle bundle = HtyclientView.getView().getResourceBundle();		
-        String[] arrayofString = new String[]{
+        String[] columns = new String[]{
         		bundle.getString("bg.list.bgbh"),
         		bundle.getString("bg.list.gcmc"),
         		bundle.getString("bg.list.wtdw"),
         		bundle.getString("bg.list.gjzs")
         };
-        ReportManager.initTable(arrayofString, panel.jTable1);
+        ReportManager.initTable(columns, panel.jTable1);
         
         //----------------封装数据源否则不能排序----------------
         //set sorted table model
