@@ -202,9 +202,9 @@ public class BaogaoActions {
 		try {
 			ObjectOutputStream objectoutputstream = new ObjectOutputStream(bytearrayoutputstream);
 			objectoutputstream.writeObject(object);
-		} catch (IOException e2) {
+		} catch (IOException e) {
 			bytearrayoutputstream = null;
-			throw e2;
+			throw e;
 		}
 		buf = bytearrayoutputstream.toByteArray();
 		bytearrayoutputstream = null;
@@ -249,8 +249,8 @@ public class BaogaoActions {
 			return null;
 		}
 		try {
-			ByteArrayInputStream b1 = new ByteArrayInputStream(Base64Codec.decode(s));
-			ObjectInputStream is = new ObjectInputStream(b1);
+			ByteArrayInputStream byteStream = new ByteArrayInputStream(Base64Codec.decode(s));
+			ObjectInputStream is = new ObjectInputStream(byteStream);
 			return is.readObject();
 		} catch (IOException e) {
 			e.printStackTrace();
