@@ -24,7 +24,6 @@ final class CheckUpdateTask extends ProgressTask {
 	protected final Object doInBackground() throws IOException {
 		setMessage("正在识别仪器信息...");
 		try {
-			DeviceClient.getInstance();
 			String port = SerialPortManager.getInstance().findAvailablePort();
 			if (port == null) {
 				message = "未检测到仪器！";
@@ -42,7 +41,6 @@ final class CheckUpdateTask extends ProgressTask {
 			ReportManager.showErrorMessage(e.getMessage());
 			return null;
 		} finally {
-			DeviceClient.getInstance();
 			SerialPortManager.getInstance().closePort();
 		}
 

@@ -58,7 +58,6 @@ final class ComponentLoadTask extends ProgressTask {
 			ReportManager.showErrorMessage(e.getMessage());
 		} finally {
 			HtyObjectPropertyChangeListener.ignoreChange = false;
-			DeviceClient.getInstance();
 			SerialPortManager.getInstance().closePort();
 		}
 		return list;

@@ -67,12 +67,10 @@ public class FirmwareUpdater extends ProgressTask {
 			}
 
 			// 关闭串口
-			DeviceClient.getInstance();
 			SerialPortManager.getInstance().closePort();
 			Thread.sleep(2000);
 
 			// 重新打开串口,波特率921600
-			DeviceClient.getInstance();
 			boolean opened = SerialPortManager.getInstance().open(portName,
 					921600);
 			if (!opened) {
@@ -107,7 +105,6 @@ public class FirmwareUpdater extends ProgressTask {
 				output.close();
 			}
 			// 关闭串口
-			DeviceClient.getInstance();
 			SerialPortManager.getInstance().closePort();
 		}
 
