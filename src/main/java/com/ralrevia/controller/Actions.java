@@ -12,7 +12,6 @@ import com.jalvonor.util.ArchiveFiles;
 import com.jalvonor.util.ReportManager;
 import com.jalvonor.view.AboutDialog;
 
-import java.io.IOException;
 import java.util.ArrayList;
 import java.util.List;
 
