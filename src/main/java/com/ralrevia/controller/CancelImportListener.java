@@ -15,6 +15,5 @@ final class CancelImportListener implements ActionListener {
 		controller.importDialog.cancelButton.setEnabled(false);
 		controller.cancelled = true;
 		controller.importDialog.setVisible(false);
-		return;
 	}
 }
