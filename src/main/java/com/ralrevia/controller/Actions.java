@@ -12,7 +12,6 @@ import com.jalvonor.util.ArchiveFiles;
 import com.jalvonor.util.ReportManager;
 import com.jalvonor.view.AboutDialog;
 
-import java.io.IOException;
 import java.util.ArrayList;
 import java.util.List;
 
@@ -209,8 +208,7 @@ public class Actions extends AbstractBean {
             return;
         }
         if (BaogaoActions.getContext() instanceof Integer[]) {
-            Integer[] ids;
-            ids = (Integer[]) BaogaoActions.getContext();
+            Integer[] ids = (Integer[]) BaogaoActions.getContext();
             for (int i = 0; i < ids.length; i++) {
                 GoujianRegistry.getInstance().remove(ids[i]);
             }    // next i
@@ -239,8 +237,7 @@ public class Actions extends AbstractBean {
         if (BaogaoActions.getContext() instanceof Integer[]) {
             Integer[] ids = (Integer[]) BaogaoActions.getContext();
             for (int i = 0; i < ids.length; i++) {
-                final GoujianObject gj;
-                gj = GoujianRegistry.getInstance().restore(ids[i]);
+                final GoujianObject gj = GoujianRegistry.getInstance().restore(ids[i]);
                 BaogaoViewer.getInstance().addGoujian(gj);
             }    // next i
             BaogaoViewer.getInstance().refresh();
@@ -345,8 +342,7 @@ public class Actions extends AbstractBean {
             return;
         }
         if (BaogaoActions.getContext() instanceof Integer[]) {
-            Integer[] ids;
-            ids = (Integer[]) BaogaoActions.getContext();
+            Integer[] ids = (Integer[]) BaogaoActions.getContext();
             for (int i = 0; i < ids.length; i++) {
                 ReportManager.getInstance().removeReportById(ids[i]);
                 BaogaoViewer.getInstance().removeBaogaoNode(ids[i]);
@@ -489,8 +485,7 @@ public class Actions extends AbstractBean {
         }
 
         try {
-            boolean saved;
-            if (saved = ArchiveFiles.saveArchiveAs()) {
+            if (ArchiveFiles.saveArchiveAs()) {
                 BaogaoViewer.getInstance().setTitle(ArchiveFiles.currentFile.getName());
                 ReportManager.showInfoMessage(HtyclientView.getView().getResource("common.save.success"));
             }

@@ -18,7 +18,7 @@ public final class AnnotatedActionMap extends ActionMap {
 
 		try {
 			Method method = bean.getClass().getMethod("addPropertyChangeListener", PropertyChangeListener.class);
-			method.invoke(bean, new ActionEnablementListener(this, (byte) 0));
+			method.invoke(bean, new ActionEnablementListener(this));
 		} catch (Exception e) {
 			e.printStackTrace();
 		}
@@ -29,7 +29,7 @@ public final class AnnotatedActionMap extends ActionMap {
 		int len = (methods = this.bean.getClass().getDeclaredMethods()).length;
 		for (int i = 0; i < len; i++) {
 			Method method = methods[i];
-			Action action = (Action) method.getAnnotation(Action.class);
+			Action action = method.getAnnotation(Action.class);
 			String actionname;
 			if (action != null) {
 				String enabledProperty = action.enabledProperty();

@@ -4,13 +4,10 @@ import javax.swing.table.DefaultTableModel;
 
 final class CedianTableModel extends DefaultTableModel {
 
-	CedianTableModel(GoujianDetailController aThis) {
-	}
-
 	@Override
 	public final boolean isCellEditable(
-			int i,
-			int i1) {
+			int row,
+			int column) {
 		return false;
 	}
 

@@ -3,16 +3,16 @@ package com.ralrevia.controller;
 import java.awt.event.ActionEvent;
 import java.awt.event.ActionListener;
 
-final class CancelButtonListener2 implements ActionListener {
+final class UpdateDialogCancelListener implements ActionListener {
 
 	private UpdateCheckDialog controller;
 
-	CancelButtonListener2(UpdateCheckDialog controller) {
+	UpdateDialogCancelListener(UpdateCheckDialog controller) {
 		this.controller = controller;
 	}
 
 	@Override
-	public final void actionPerformed(ActionEvent arg0) {
+	public final void actionPerformed(ActionEvent e) {
 		if (this.controller.patchTask != null) {
 			this.controller.patchTask.cancelDownload(true);
 		}
