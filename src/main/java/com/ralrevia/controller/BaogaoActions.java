@@ -65,7 +65,7 @@ public class BaogaoActions {
 		ReportManager.centerOnFrame(this.projectDialog);
 		
 		this.projectDialog.getOkButton().addActionListener(new RefreshActionListener2(this));
-	    this.projectDialog.getCopyButton().addActionListener(new CopyToComponentsListener(this));
+	    this.projectDialog.getCopyButton().addActionListener(new ClearActionListener(this));
 	    this.projectDialog.getCancelButton().setVisible(false);
 	    this.projectDialog.getCancelButton().addActionListener(new ForwardingActionListener(this));
 	    

@@ -20,7 +20,7 @@ public final class ServerImportController {
 		// 登录界面监听
 		importDialog.okButton.addActionListener(new ServerLoginListener(this));
 		importDialog.cancelButton.addActionListener(new RefreshActionListener(this));
-		importDialog.importButton.addActionListener(new EntrustImportListener(this));
+		importDialog.importButton.addActionListener(new EntrustDeleteListener(this));
 		importDialog.deleteButton.addActionListener(new ReloadActionListener(this));
 		// Remember Me
 		importDialog.remenberMeCheckBox.addItemListener(new RememberMeListener(this));

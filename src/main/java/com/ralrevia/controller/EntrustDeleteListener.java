@@ -5,10 +5,10 @@ import com.jalvonor.util.ReportManager;
 import java.awt.event.ActionEvent;
 import java.awt.event.ActionListener;
 
-final class EntrustImportListener implements ActionListener {
+final class EntrustDeleteListener implements ActionListener {
 	private ServerImportController owner;
 
-	EntrustImportListener(ServerImportController owner) {
+	EntrustDeleteListener(ServerImportController owner) {
 		this.owner = owner;
 	}
 

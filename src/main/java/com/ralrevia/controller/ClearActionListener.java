@@ -3,9 +3,9 @@ package com.ralrevia.controller;
 import java.awt.event.ActionEvent;
 import java.awt.event.ActionListener;
 
-final class CopyToComponentsListener implements ActionListener {
+final class ClearActionListener implements ActionListener {
 	private BaogaoActions owner;
-	CopyToComponentsListener(BaogaoActions owner) { this.owner = owner; }
+	ClearActionListener(BaogaoActions owner) { this.owner = owner; }
 	@Override
 	public final void actionPerformed(final ActionEvent e)  {
 		owner.copyToComponents();
