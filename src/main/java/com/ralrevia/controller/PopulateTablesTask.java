@@ -7,24 +7,24 @@ import javax.swing.table.DefaultTableModel;
 final class PopulateTablesTask implements Runnable {
 	private ServerImportController owner;
 	private List list;
-	private LoginTask owner2;
+	private LoginTask loginTask;
 
 	@SuppressWarnings("hiding")
-	PopulateTablesTask(LoginTask owner,ServerImportController owner2, List list) {
-		this.owner2 = owner;
-		this.owner = owner2;
+	PopulateTablesTask(LoginTask loginTask,ServerImportController owner, List list) {
+		this.loginTask = loginTask;
+		this.owner = owner;
 		this.list = list;
 	}
 
 	@Override
 	public final void run() {
 		owner.importDialog.progressBar.setVisible(false);
-		owner2.owner.importDialog.okButton.setEnabled(true);
+		loginTask.owner.importDialog.okButton.setEnabled(true);
 		DefaultTableModel dtm = (DefaultTableModel) 
-				owner2.owner.importDialog.goujianTable.getModel();
+				loginTask.owner.importDialog.goujianTable.getModel();
 		dtm.setRowCount(0);
 		dtm = (DefaultTableModel) 
-				owner2.owner.importDialog.wtbhTable.getModel();
+				loginTask.owner.importDialog.wtbhTable.getModel();
 		dtm.setRowCount(0);
 		for (int i = 0; i < list.size(); i++) {
 			Object data[] = (Object[]) list.get(i);
@@ -33,9 +33,9 @@ final class PopulateTablesTask implements Runnable {
 			dtm.addRow(data);
 		}
 
-		owner2.owner.importDialog.deleteButton.setEnabled(true);
+		loginTask.owner.importDialog.deleteButton.setEnabled(true);
 		owner.importDialog.importButton.setEnabled(true);
-		owner2.owner.importDialog.wtbhTable.setModel(dtm);
+		loginTask.owner.importDialog.wtbhTable.setModel(dtm);
 
 	}
 }
