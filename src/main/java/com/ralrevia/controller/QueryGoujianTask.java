@@ -13,14 +13,14 @@ import unnamed.ApiServiceImpl;
  * 查询构件信息
  */
 final class QueryGoujianTask implements Runnable {
-	private String name;
+	private String entrustNo;
 	final ServerImportController owner;
 	boolean remember;
 
-	public QueryGoujianTask(ServerImportController owner, String name,
+	public QueryGoujianTask(ServerImportController owner, String entrustNo,
 			boolean remember) {
 		this.owner = owner;
-		this.name = name;
+		this.entrustNo = entrustNo;
 		this.remember = remember;
 	}
 
@@ -31,7 +31,7 @@ final class QueryGoujianTask implements Runnable {
 		ApiServiceImpl service = new ApiServiceImpl();
 
 		// 获取构件信息
-		ApiResult result = service.queryGoujianByWtbh(name);
+		ApiResult result = service.queryGoujianByWtbh(entrustNo);
 
 		if (!result.isSuccessful()) {
 			buffer.append("查询构件信息出错：" + result.getMsg());
