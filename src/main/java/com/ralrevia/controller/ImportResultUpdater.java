@@ -33,7 +33,7 @@ final class ImportResultUpdater implements Runnable {
 		if (buffer.length() > 0) {
 			ReportManager.showWarnMessage(buffer.toString());
 		} else {
-			if (queryTask.remember) {
+			if (queryTask.listOnly) {
 				DefaultTableModel dtm = (DefaultTableModel) queryTask.owner.importDialog
 						.goujianTable.getModel();
 				dtm.setRowCount(0);

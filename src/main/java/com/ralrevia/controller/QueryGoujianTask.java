@@ -15,13 +15,13 @@ import unnamed.ApiServiceImpl;
 final class QueryGoujianTask implements Runnable {
 	private String entrustNo;
 	final ServerImportController owner;
-	boolean remember;
+	boolean listOnly;
 
 	public QueryGoujianTask(ServerImportController owner, String entrustNo,
-			boolean remember) {
+			boolean listOnly) {
 		this.owner = owner;
 		this.entrustNo = entrustNo;
-		this.remember = remember;
+		this.listOnly = listOnly;
 	}
 
 	@Override

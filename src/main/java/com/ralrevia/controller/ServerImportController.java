@@ -44,11 +44,11 @@ public final class ServerImportController {
 		importDialog.setVisible(false);
 	}
 
-	void importSelected(boolean force) {
+	void importSelected(boolean listOnly) {
 		int selectedRow = importDialog.wtbhTable.getSelectedRow();
 		if (selectedRow != -1) {
 			String entrustNo = (String) importDialog.wtbhTable.getValueAt(selectedRow, 0);
-			if (force || ArchiveFiles.confirmSave(importDialog)) {
+			if (listOnly || ArchiveFiles.confirmSave(importDialog)) {
 				importDialog.progressBar.setVisible(true);
 				importDialog.progressBar.setIndeterminate(true);
 				importDialog.progressBar.setString("正在从服务器下载数据...");
@@ -56,7 +56,7 @@ public final class ServerImportController {
 				importDialog.okButton.setEnabled(false);
 				importDialog.importButton.setEnabled(false);
 				importDialog.deleteButton.setEnabled(false);
-				new Thread(new QueryGoujianTask(this, entrustNo, force)).start();
+				new Thread(new QueryGoujianTask(this, entrustNo, listOnly)).start();
 			}
 		}
 	}
