@@ -64,7 +64,7 @@ public class BaogaoActions {
 		this.projectDialog = new GongChengDialog(HtyclientView.getView().getFrame(), true);
 		ReportManager.centerOnFrame(this.projectDialog);
 		
-		this.projectDialog.getOkButton().addActionListener(new RefreshActionListener2(this));
+		this.projectDialog.getOkButton().addActionListener(new ProjectOkListener(this));
 	    this.projectDialog.getCopyButton().addActionListener(new ClearActionListener(this));
 	    this.projectDialog.getCancelButton().setVisible(false);
 	    this.projectDialog.getCancelButton().addActionListener(new ForwardingActionListener(this));

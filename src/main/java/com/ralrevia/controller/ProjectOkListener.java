@@ -4,12 +4,12 @@ import java.awt.event.ActionEvent;
 import java.awt.event.ActionListener;
 
 /**
- * 刷新ActionListener handler
+ * 工程信息对话框 okButton 事件
  *
  */
-final class RefreshActionListener2 implements ActionListener {
+final class ProjectOkListener implements ActionListener {
 	private BaogaoActions owner;
-	RefreshActionListener2(BaogaoActions owner) { this.owner = owner; }
+	ProjectOkListener(BaogaoActions owner) { this.owner = owner; }
 	@Override
 	public final void actionPerformed(final ActionEvent e)  {
 		owner.hideDialog();
