@@ -37,8 +37,7 @@ final class ImportTask extends ProgressTask {
 			this.controller.deviceName = deviceInfo[0];
 			this.controller.deviceModel = deviceInfo[2];
 			// 读取构件数量
-			int count = DeviceClient.getInstance().readCount();
-			return count;
+			return DeviceClient.getInstance().readCount();
 		} catch ( Exception e ) { // 此处捕获所有异常！
 			ReportManager.showErrorMessage( e.getMessage() );
 			return 0;
