@@ -52,7 +52,7 @@ final class PrintReportTask extends ProgressTask {
 	}
 
 	@Override
-	protected final void succeeded(final Object ror) {
+	protected final void succeeded(final Object result) {
 		return;
 	}
 

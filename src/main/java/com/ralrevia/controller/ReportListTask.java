@@ -49,8 +49,8 @@ final class ReportListTask extends ProgressTask {
 	}
 
 	@Override
-	protected final void succeeded(final Object ror) {
-		List reportList = (List) ror;
+	protected final void succeeded(final Object result) {
+		List reportList = (List) result;
 		if (reportList == null || reportList.size() == 0) {
 			ReportManager.showWarnMessage(HtyclientView.getView().getResource(
 					"bg.create.empty"));
