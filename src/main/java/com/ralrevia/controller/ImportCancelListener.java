@@ -31,5 +31,5 @@ final class ImportCancelListener implements ActionListener {
 			// 关闭窗体
 			controller.closed = true;
 			controller.view.setVisible(false);
-	}//methodEnd
+	}
 }

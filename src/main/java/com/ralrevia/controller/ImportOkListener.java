@@ -56,5 +56,5 @@ final class ImportOkListener implements ActionListener {
 			controller.view.refreshButton.setEnabled(false);
 			controller.view.okButton.setEnabled(false);
 			HtyclientView.getView().getContext().getTaskService().execute(task);
-	}//methodEnd
+	}
 }

@@ -22,5 +22,5 @@ final class ImportWindowListener extends WindowAdapter {
 	public final void windowClosed( WindowEvent we ) {
 		// 关闭加载进度状态
 		HtyclientView.getView().getTaskMonitor().removePropertyChangeListener( controller );
-	}//methodEnd
+	}
 }

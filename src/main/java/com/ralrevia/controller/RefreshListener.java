@@ -19,6 +19,6 @@ final class RefreshListener implements ActionListener {
 	public final void actionPerformed(ActionEvent ae) {
 			// 加载构件数量
 			controller.loadCount();
-	}//methodEnd
+	}
 	
 }
