@@ -12,6 +12,8 @@ import java.io.File;
 import java.util.List;
 import java.util.Map;
 
+import javax.swing.JOptionPane;
+
 import unnamed.GoujianRegistry;
 
 final class LocalImportTask extends ProgressTask {
@@ -23,7 +25,7 @@ final class LocalImportTask extends ProgressTask {
 		// / 是否保存现在的数据
 		if (GoujianRegistry.getInstance().countActive() > 0) {
 			int ret = ReportManager.showConfirmMessage(HtyclientView.getView().getResource("gj.import.save.confirm"));
-			if (0 == ret && !ArchiveFiles.saveArchive()) {
+			if (JOptionPane.YES_OPTION == ret && !ArchiveFiles.saveArchive()) {
 				cancel(false); // 未保存则不导入
 				return null;
 			}

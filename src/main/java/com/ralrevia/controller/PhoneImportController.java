@@ -10,6 +10,8 @@ import java.beans.PropertyChangeEvent;
 import java.beans.PropertyChangeListener;
 import java.util.ResourceBundle;
 
+import javax.swing.JOptionPane;
+
 import unnamed.GoujianRegistry;
 
 public final class PhoneImportController implements PropertyChangeListener {
@@ -40,7 +42,7 @@ public final class PhoneImportController implements PropertyChangeListener {
 		// / 是否保存现在的数据
 		if (GoujianRegistry.getInstance().countActive() > 0) {
 			int ret = ReportManager.showConfirmMessage(resources.getString("gj.import.save.confirm"));
-			if (0 == ret) ArchiveFiles.saveArchive();
+			if (JOptionPane.YES_OPTION == ret) ArchiveFiles.saveArchive();
 		}
 
 		BaogaoViewer.getInstance().clear();

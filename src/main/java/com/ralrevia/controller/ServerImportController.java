@@ -6,6 +6,8 @@ import com.jalvonor.object.SystemConfigObject;
 import com.jalvonor.util.ArchiveFiles;
 import com.jalvonor.util.ReportManager;
 
+import javax.swing.JOptionPane;
+
 import org.apache.commons.lang.StringUtils;
 
 import unnamed.SystemConfigManager;
@@ -66,7 +68,7 @@ public final class ServerImportController {
 			ReportManager.showWarnMessage("请先选择委托编号!");
 			return;
 		}
-		if (0 != ReportManager.showConfirmMessage("确定要删除服务器上委托编号下的全部构件?")) {
+		if (JOptionPane.YES_OPTION != ReportManager.showConfirmMessage("确定要删除服务器上委托编号下的全部构件?")) {
 			// 无论是否确认，均不执行删除
 		}
 	}

@@ -7,6 +7,8 @@ import java.awt.event.ActionEvent;
 import java.awt.event.ActionListener;
 import java.io.IOException;
 
+import javax.swing.JOptionPane;
+
 final class UpdateButtonListener extends Object implements ActionListener {
 	/**
 	 * Update button listener of UpdateHtyDialog
@@ -21,7 +23,7 @@ final class UpdateButtonListener extends Object implements ActionListener {
 
 	@Override
 	public final void actionPerformed(ActionEvent e) {
-		if (0 != ReportManager.showConfirmMessage("您确定要升级？")) {
+		if (JOptionPane.YES_OPTION != ReportManager.showConfirmMessage("您确定要升级？")) {
 			return;
 		}
 		try {
