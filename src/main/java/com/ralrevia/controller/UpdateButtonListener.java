@@ -9,7 +9,7 @@ import java.io.IOException;
 
 import javax.swing.JOptionPane;
 
-final class UpdateButtonListener extends Object implements ActionListener {
+final class UpdateButtonListener implements ActionListener {
 	/**
 	 * Update button listener of UpdateHtyDialog
 	 * 
