@@ -33,8 +33,8 @@ final class UpdateButtonListener implements ActionListener {
 			String url = "http://updates.example:8080/update/csy/{htyxh}/patch_{version}".replace("{htyxh}", this.controller.deviceCode).replace("{version}", this.controller.version);
 			this.controller.patchTask = new FirmwareUpdater(url, this.controller.targetDir);
 			HtyclientView.getView().getContext().getTaskService().execute(this.controller.patchTask);
-		} catch (Exception e1) {
-			e1.printStackTrace();
+		} catch (Exception ex) {
+			ex.printStackTrace();
 		}
 	}
 }
