@@ -39,14 +39,14 @@ final class ImportResultUpdater implements Runnable {
 				dtm.setRowCount(0);
 				for (Iterator<GoujianObject> iterator = list.iterator(); iterator
 						.hasNext();) {
-					GoujianObject item = (GoujianObject) iterator.next();
+					GoujianObject item = iterator.next();
 					dtm.addRow(new String[] { item.getBianhao(),
 							item.getGjmc(), null, null, item.getCsrq() });
 				}
 			} else {
 				for (Iterator<GoujianObject> iterator = list.iterator(); iterator
 						.hasNext();) {
-					GoujianObject item = (GoujianObject) iterator.next();
+					GoujianObject item = iterator.next();
 					item.setId(GoujianRegistry.getInstance().nextId());
 					if (StringUtils.isBlank(item.getBianhao()))
 						item.setBianhao(TextFormats.zeroPad(item.getId()
