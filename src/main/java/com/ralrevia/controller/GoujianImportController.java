@@ -30,15 +30,14 @@ public class GoujianImportController implements ItemListener, PropertyChangeList
 		this.view = new GoujianViewInHty( HtyclientView.getView().getFrame(), true );
 		HtyclientView.getView().getTaskMonitor().addPropertyChangeListener(this);
 		ReportManager.centerOnFrame( this.view );
-		GoujianImportController c = this;
 		// 确定导入事件
-		this.view.okButton.addActionListener( new ImportOkListener(c) );
+		this.view.okButton.addActionListener( new ImportOkListener(this) );
 		// 取消导入事件
-		this.view.cancelButton.addActionListener( new ImportCancelListener(c) );
+		this.view.cancelButton.addActionListener( new ImportCancelListener(this) );
 		// 刷新按钮事件
-		this.view.refreshButton.addActionListener( new RefreshListener(c) );
+		this.view.refreshButton.addActionListener( new RefreshListener(this) );
 		// 关闭事件
-		this.view.addWindowListener( new ImportWindowListener(c) );
+		this.view.addWindowListener( new ImportWindowListener(this) );
 		// 构件范围选择
 		this.view.someGoujianRadioButton.addItemListener(this);
 		this.view.allGoujianRadioButton.addItemListener(this);
