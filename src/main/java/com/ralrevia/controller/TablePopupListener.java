@@ -21,7 +21,6 @@ final class TablePopupListener extends MouseAdapter {
 
 	@Override
 	public final void mouseReleased(MouseEvent e) {
-		owner.panel.jTable1.rowAtPoint(e.getPoint());
 		int col = owner.panel.jTable1.columnAtPoint(e.getPoint());
 
 		// 名称不响应右键
