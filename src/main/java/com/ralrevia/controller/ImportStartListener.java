@@ -13,6 +13,5 @@ final class ImportStartListener implements ActionListener {
 	@Override
 	public final void actionPerformed(ActionEvent evt) {
 		controller.startImport();
-		return;
 	}
 }
