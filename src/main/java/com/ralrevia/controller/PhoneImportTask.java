@@ -89,8 +89,7 @@ final class PhoneImportTask extends ProgressTask {
 					if (tmpDirectory != null) {
 						File file = tmpDirectory.toFile();
 						if (file.exists() && !file.delete()) {
-							StringBuilder sb = new StringBuilder("Unable to delete directory ").append(file).append(".");
-							throw new IOException(sb.toString());
+							throw new IOException("Unable to delete directory " + file + ".");
 						}
 						tmpDirectory = null;
 					}
