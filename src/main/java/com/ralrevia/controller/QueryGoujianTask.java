@@ -13,15 +13,15 @@ import unnamed.ApiServiceImpl;
  * 查询构件信息
  */
 final class QueryGoujianTask implements Runnable {
-	private String name;
+	private String entrustNo;
 	final ServerImportController owner;
-	boolean remember;
+	boolean listOnly;
 
-	public QueryGoujianTask(ServerImportController owner, String name,
-			boolean remember) {
+	public QueryGoujianTask(ServerImportController owner, String entrustNo,
+			boolean listOnly) {
 		this.owner = owner;
-		this.name = name;
-		this.remember = remember;
+		this.entrustNo = entrustNo;
+		this.listOnly = listOnly;
 	}
 
 	@Override
@@ -31,7 +31,7 @@ final class QueryGoujianTask implements Runnable {
 		ApiServiceImpl service = new ApiServiceImpl();
 
 		// 获取构件信息
-		ApiResult result = service.queryGoujianByWtbh(name);
+		ApiResult result = service.queryGoujianByWtbh(entrustNo);
 
 		if (!result.isSuccessful()) {
 			buffer.append("查询构件信息出错：" + result.getMsg());

@@ -6,6 +6,8 @@ import com.jalvonor.object.SystemConfigObject;
 import com.jalvonor.util.ArchiveFiles;
 import com.jalvonor.util.ReportManager;
 
+import javax.swing.JOptionPane;
+
 import org.apache.commons.lang.StringUtils;
 
 import unnamed.SystemConfigManager;
@@ -44,11 +46,11 @@ public final class ServerImportController {
 		importDialog.setVisible(false);
 	}
 
-	void importSelected(boolean force) {
+	void importSelected(boolean listOnly) {
 		int selectedRow = importDialog.wtbhTable.getSelectedRow();
 		if (selectedRow != -1) {
 			String entrustNo = (String) importDialog.wtbhTable.getValueAt(selectedRow, 0);
-			if (force || ArchiveFiles.confirmSave(importDialog)) {
+			if (listOnly || ArchiveFiles.confirmSave(importDialog)) {
 				importDialog.progressBar.setVisible(true);
 				importDialog.progressBar.setIndeterminate(true);
 				importDialog.progressBar.setString("正在从服务器下载数据...");
@@ -56,7 +58,7 @@ public final class ServerImportController {
 				importDialog.okButton.setEnabled(false);
 				importDialog.importButton.setEnabled(false);
 				importDialog.deleteButton.setEnabled(false);
-				new Thread(new QueryGoujianTask(this, entrustNo, force)).start();
+				new Thread(new QueryGoujianTask(this, entrustNo, listOnly)).start();
 			}
 		}
 	}
@@ -66,7 +68,7 @@ public final class ServerImportController {
 			ReportManager.showWarnMessage("请先选择委托编号!");
 			return;
 		}
-		if (0 != ReportManager.showConfirmMessage("确定要删除服务器上委托编号下的全部构件?")) {
+		if (JOptionPane.YES_OPTION != ReportManager.showConfirmMessage("确定要删除服务器上委托编号下的全部构件?")) {
 			// 无论是否确认，均不执行删除
 		}
 	}

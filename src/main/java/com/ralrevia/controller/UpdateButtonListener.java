@@ -7,7 +7,9 @@ import java.awt.event.ActionEvent;
 import java.awt.event.ActionListener;
 import java.io.IOException;
 
-final class UpdateButtonListener extends Object implements ActionListener {
+import javax.swing.JOptionPane;
+
+final class UpdateButtonListener implements ActionListener {
 	/**
 	 * Update button listener of UpdateHtyDialog
 	 * 
@@ -21,7 +23,7 @@ final class UpdateButtonListener extends Object implements ActionListener {
 
 	@Override
 	public final void actionPerformed(ActionEvent e) {
-		if (0 != ReportManager.showConfirmMessage("您确定要升级？")) {
+		if (JOptionPane.YES_OPTION != ReportManager.showConfirmMessage("您确定要升级？")) {
 			return;
 		}
 		try {
@@ -31,8 +33,8 @@ final class UpdateButtonListener extends Object implements ActionListener {
 			String url = "http://updates.example:8080/update/csy/{htyxh}/patch_{version}".replace("{htyxh}", this.controller.deviceCode).replace("{version}", this.controller.version);
 			this.controller.patchTask = new FirmwareUpdater(url, this.controller.targetDir);
 			HtyclientView.getView().getContext().getTaskService().execute(this.controller.patchTask);
-		} catch (Exception e1) {
-			e1.printStackTrace();
+		} catch (Exception ex) {
+			ex.printStackTrace();
 		}
 	}
 }
