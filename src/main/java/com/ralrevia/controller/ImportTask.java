@@ -22,7 +22,6 @@ final class ImportTask extends ProgressTask {
 	private Integer readCount() {
 		String portName;
 		try {
-			DeviceClient.getInstance();
 			portName = SerialPortManager.getInstance().findAvailablePort(); // 获取可用端口
 			if (portName == null) {
 				ReportManager.showErrorMessage( "未检测到测深仪！" );
@@ -30,7 +29,6 @@ final class ImportTask extends ProgressTask {
 			}
 			this.controller.deviceId = portName;
 			// 打开端口
-			DeviceClient.getInstance();
 			DeviceClient.openPort( portName );
 			// 设备型号
 			String[] deviceInfo = DeviceClient.getInstance().readDeviceInfo();
@@ -42,7 +40,6 @@ final class ImportTask extends ProgressTask {
 			ReportManager.showErrorMessage( e.getMessage() );
 			return 0;
 		} finally { // 关闭端口
-			DeviceClient.getInstance();
 			SerialPortManager.getInstance().closePort();
 		}
 	}
