@@ -90,7 +90,7 @@ public final class GoujianDetailController extends BaseListController {
 		final WhiteCellRenderer cellRenderer = new WhiteCellRenderer(this);
 		cellRenderer.setHorizontalAlignment(JLabel.CENTER);
 		ReportManager.initTableWithWidths(cedianColumns, null, cdTable,
-				cedianModel, cellRenderer, JLabel.CENTER);
+				cedianModel, cellRenderer, 0);
 		// 选择测点, 更换照片
 		cdTable.getSelectionModel().addListSelectionListener(
 				new CedianSelectionListener(this));
@@ -105,7 +105,7 @@ public final class GoujianDetailController extends BaseListController {
 		}
 		CrackTableModel crackModel = new CrackTableModel();
 		ReportManager.initTableWithWidths(crackColumns, null, cequTable,
-				crackModel, cellRenderer, JLabel.CENTER);
+				crackModel, cellRenderer, 0);
 		cequTable.getSelectionModel().addListSelectionListener(
 				new CrackSelectionListener(this));
 		// 工程信息
