@@ -26,7 +26,7 @@ public final class AppTestSupport {
 		long end = System.currentTimeMillis() + 60000;
 		while (System.currentTimeMillis() < end) {
 			HtyclientView view = HtyclientView.getView();
-			if (view != null && view.getFrame().isShowing()) {
+			if (view != null && onEdt(() -> view.getFrame().isShowing())) {
 				onEdt(() -> null); // 等待启动事件处理完毕
 				return view;
 			}
